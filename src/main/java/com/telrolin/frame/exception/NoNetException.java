@@ -1,0 +1,10 @@
+package com.telrolin.frame.exception;
+
+/**
+ * Code 10001 makes getMessage fall back to the no-network string resource.
+ */
+public class NoNetException extends HttpException{
+    public NoNetException() {
+        super(10001);
+    }
+}

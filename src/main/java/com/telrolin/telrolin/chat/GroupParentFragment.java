@@ -1,0 +1,100 @@
+package com.telrolin.telrolin.chat;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.telrolin.telrolin.R;
+import com.telrolin.telrolin.common.base.CommonDbFragment;
+import com.telrolin.telrolin.common.data.account.User;
+import com.telrolin.telrolin.common.router.Router;
+import com.telrolin.telrolin.common.utils.UserManager;
+import com.telrolin.telrolin.databinding.FragmentGroupBinding;
+
+public class GroupParentFragment extends CommonDbFragment<FragmentGroupBinding> implements View.OnClickListener{
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
+        mDataBinding.viewPager.setAdapter(new Adapter(getChildFragmentManager()));
+        mDataBinding.tablayout.setupWithViewPager(mDataBinding.viewPager);
+        mDataBinding.btnAdd.setOnClickListener(this);
+        // The add button starts hidden.
+        mDataBinding.btnAdd.setVisibility(View.GONE);
+        User user = UserManager.getInstance().getUser();
+        // Only a user with isHaveCreate gets the listener, so the button never appears for anyone
+        // else.
+        if (user == null || !user.isHaveCreate()) return;
+        mDataBinding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                // The add button is visible only on page 1, the groups tab.
+                mDataBinding.btnAdd.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+            case R.id.btn_add:
+                Router.toCreateGroup(mActivity);
+                break;
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_group;
+    }
+
+    /**
+     * FragmentPagerAdapter keeps the fragments it creates and calls getItem only for a position
+     * that has none yet.
+     */
+    static class Adapter extends FragmentPagerAdapter{
+
+
+        public Adapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        /**
+         * The length of titles sets the page count. Adding a title adds a page that falls to the
+         * default branch.
+         */
+        private static final String[] titles = new String[]{"消息","群组"};
+
+        @Override
+        public Fragment getItem(int position) {
+            // Position 0 is MessageFragment; every other position, whatever its value, gets a new
+            // GroupFragment.
+            switch (position){
+                default:return new GroupFragment();
+                case 0:return new MessageFragment();
+            }
+        }
+
+        @Override
+        public int getCount() {
+            return titles.length;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return titles[position];
+        }
+    }
+}
