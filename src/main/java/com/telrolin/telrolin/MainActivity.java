@@ -1,0 +1,82 @@
+package com.telrolin.telrolin;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.widget.RadioGroup;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.telrolin.frame.base.EvaFragment;
+import com.telrolin.telrolin.common.base.CommonActivity;
+import com.telrolin.telrolin.common.base.ErrorFragment;
+import com.telrolin.telrolin.common.router.RouterPath;
+
+/**
+ * 首页：五个标签页（宝宝说、剧集、音乐、消息、我的）
+ * extras："from"（上传后回到首页）、"to" = 1（消息页）
+ */
+@Route(path = RouterPath.PATH_MAIN)
+public class MainActivity extends CommonActivity implements RadioGroup.OnCheckedChangeListener {
+    private static final int[] TABS = {R.id.tab_home, R.id.tab_episode, R.id.tab_music, R.id.tab_message, R.id.tab_mine};
+    private final Fragment[] fragments = new Fragment[TABS.length];
+    private RadioGroup tabs;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        tabs = findViewById(R.id.main_tabs);
+        tabs.setOnCheckedChangeListener(this);
+        showTab(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        showTab(intent);
+    }
+
+    private void showTab(Intent intent) {
+        int tab = intent.getIntExtra("to", 0) == 1 ? 3 : 0;
+        if (intent.hasExtra("from") || intent.hasExtra("to") || tabs.getCheckedRadioButtonId() == -1) {
+            tabs.check(TABS[tab]);
+        }
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        for (int i = 0; i < TABS.length; i++) {
+            if (TABS[i] == checkedId) {
+                if (fragments[i] == null) {
+                    fragments[i] = createTab(i);
+                }
+                mFragmentManager.beginTransaction()
+                        .replace(R.id.activity_container, fragments[i])
+                        .commitAllowingStateLoss();
+            }
+        }
+    }
+
+    private Fragment createTab(int index) {
+        switch (index) {
+            default:
+                return new ErrorFragment();
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected EvaFragment getFirstFragment() {
+        return null;
+    }
+
+    @Override
+    protected boolean isExitImmediate() {
+        return false;
+    }
+}
