@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.telrolin.frame.utils.Frame;
 import com.telrolin.telrolin.common.utils.UserManager;
 import com.telrolin.telrolin.common.view.ContextProvider;
+import com.telrolin.telrolin.push.JpushUtil;
 
 /**
  * 启动时初始化路由、工具类和登录状态
@@ -18,6 +19,7 @@ public class App extends Application {
         ARouter.init(this);
         Frame.init(this);
         ContextProvider.init(this);
+        JpushUtil.init(this);
         UserManager.getInstance();
     }
 }

@@ -8,9 +8,13 @@ import android.widget.RadioGroup;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.telrolin.frame.base.EvaFragment;
+import com.telrolin.telrolin.chat.GroupParentFragment;
 import com.telrolin.telrolin.common.base.CommonActivity;
-import com.telrolin.telrolin.common.base.ErrorFragment;
 import com.telrolin.telrolin.common.router.RouterPath;
+import com.telrolin.telrolin.episode.EpisodeListFragment;
+import com.telrolin.telrolin.home.HomeParentFragment;
+import com.telrolin.telrolin.music.MusicListFragment;
+import com.telrolin.telrolin.user.AccountFragment;
 
 /**
  * 首页：五个标签页（宝宝说、剧集、音乐、消息、我的）
@@ -60,8 +64,16 @@ public class MainActivity extends CommonActivity implements RadioGroup.OnChecked
 
     private Fragment createTab(int index) {
         switch (index) {
+            case 0:
+                return new HomeParentFragment();
+            case 1:
+                return new EpisodeListFragment();
+            case 2:
+                return new MusicListFragment();
+            case 3:
+                return new GroupParentFragment();
             default:
-                return new ErrorFragment();
+                return new AccountFragment();
         }
     }
 

@@ -196,11 +196,12 @@ public abstract class BaseFragment extends EvaFragment implements ITopbarClickLi
         if (TextUtils.isEmpty(message)) {
             message = "请稍后...";
         }
+        // For example, "Uploading" and 40 give "Uploading (40%)".
+        message = message + " (" + pro + "%)";
         if (mProgressDialog == null) {
             mProgressDialog = ProgressDialog.show(getContext(), null, message, true, false);
         } else {
-            // For example, "Uploading" and 40 give "Uploading (40%)".
-            mProgressDialog.setMessage(message + " (" + pro + "%)");
+            mProgressDialog.setMessage(message);
             if (!mProgressDialog.isShowing()) {
                 mProgressDialog.show();
             }

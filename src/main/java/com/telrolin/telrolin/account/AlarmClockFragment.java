@@ -89,7 +89,7 @@ public class AlarmClockFragment extends CommonRefreshFragment<AlarmDataBean, Ala
                         // id is the request code, so cancelling needs the same id and receiver
                         // intent.
                         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, alarmDataBean.getTime(), 5 * 60 * 1000, PendingIntent.getBroadcast(
-                                mActivity, alarmDataBean.getId(), new Intent(mActivity, AlarmReceiver.class), 0));
+                                mActivity, alarmDataBean.getId(), new Intent(mActivity, AlarmReceiver.class).putExtra("id", alarmDataBean.getId()), 0));
                     }
                     savaAlarm();
                 }
@@ -124,8 +124,9 @@ public class AlarmClockFragment extends CommonRefreshFragment<AlarmDataBean, Ala
 
     @Override
     public void onRemoveItem(int position, boolean delete) {
-        // Looked up before removal, since the item is found by position.
-        if (mainViewModel.getItem(position).isOpen()) {
+        // Looked up before removal, since the item is found by position. A switched-off item was
+        // already marked closed by the row, so it is cancelled whatever its flag.
+        if (!delete || mainViewModel.getItem(position).isOpen()) {
             alarmManager.cancel(PendingIntent.getBroadcast(
                     getContext(), mainViewModel.getItem(position).getId(), new Intent(getContext(), AlarmReceiver.class), 0));
         }
@@ -147,6 +148,6 @@ public class AlarmClockFragment extends CommonRefreshFragment<AlarmDataBean, Ala
         // a newly added alarm.
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, mainViewModel.getItem(position).getTime(), 5 * 60 * 1000,
                 PendingIntent.getBroadcast(mActivity, mainViewModel.getItem(position).getId(),
-                        new Intent(mActivity, AlarmReceiver.class), 0));
+                        new Intent(mActivity, AlarmReceiver.class).putExtra("id", mainViewModel.getItem(position).getId()), 0));
     }
 }

@@ -44,7 +44,7 @@ public class PublisherVm extends OneDbViewModel<BabySayVideo, VmPublisherBinding
                 }
                 // The label is refreshed directly from the updated count on the bean.
                 dataBind.cbZan.setText("" + videoBean.getLikeCount());
-                flowable.compose(RxUtil.rxSchedulerHelper()).subscribeWith(new OnCallBack<Data<Object>>());
+                flowable.compose(RxUtil.rxSchedulerHelper()).subscribeWith(new OnCallBack<Object>());
             }
         });
     }

@@ -50,7 +50,7 @@ public class GroupDetailVm extends OneDbViewModel<ChatGroup, VmGroupDetailBindin
         int padding = context.getResources().getDimensionPixelOffset(R.dimen.horizontal_margin);
         dataBind.recyclerView.setPadding(padding, 0, padding, 0);
         // The decoration is added only when none exists, so binding again does not stack spacing.
-        if (dataBind.recyclerView.getItemDecorationAt(0) == null) {
+        if (dataBind.recyclerView.getItemDecorationCount() == 0) {
             dataBind.recyclerView.addItemDecoration(new TestItemD(groupMemberVm,30),0);
         }
 

@@ -8,6 +8,7 @@ import com.telrolin.telrolin.common.vm.OneDbViewModel;
 import com.telrolin.telrolin.databinding.VmGroupMemberListBinding;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -43,6 +44,15 @@ public class GroupMemberListVm extends OneDbViewModel<User, VmGroupMemberListBin
                 }
             }
         });
+    }
+
+    /**
+     * The rows after a removed one move up, so the checked positions are dropped with it.
+     */
+    @Override
+    public void removeAll(Collection<User> datas) {
+        check.clear();
+        super.removeAll(datas);
     }
 
     //获取选中的数据

@@ -74,7 +74,7 @@ public class GroupShMemberFragment extends CommonDbFragment<FragmentGroupShBindi
             ToastUtils.show("无效的消息");
             return;
         }
-        mDataApi.agreeOrRefuse(message.getSourceId(), message.getGetUserId(), status)
+        mDataApi.agreeOrRefuse(message.getSourceId(), message.getSendUserId(), status)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(new OnDialogCallBack<>(this,3));
     }

@@ -91,7 +91,7 @@ public class PlayFullScrrenVideoFragment extends CommonDbFragment<FragmentPlayFu
                 break;
             case R.id.btn_record_mix_audio: {
                 recordTypePop.dismiss();
-                MediaUtils.initRes(null, false).compose(RxUtil.rxSchedulerHelper())
+                MediaUtils.initRes(videoBean, false).compose(RxUtil.rxSchedulerHelper())
                         .subscribeWith(new OnDialogCallBack<LocalRes>(this, "正在努力加载资源...") {
                             @Override
                             public boolean onSuccess(LocalRes data) {
@@ -103,7 +103,7 @@ public class PlayFullScrrenVideoFragment extends CommonDbFragment<FragmentPlayFu
             break;
             case R.id.btn_record_audio: {
                 recordTypePop.dismiss();
-                MediaUtils.initRes(null, true).compose(RxUtil.rxSchedulerHelper())
+                MediaUtils.initRes(videoBean, true).compose(RxUtil.rxSchedulerHelper())
                         .subscribeWith(new OnDialogCallBack<LocalRes>(this, "正在努力加载资源...") {
                             @Override
                             public boolean onSuccess(LocalRes data) {

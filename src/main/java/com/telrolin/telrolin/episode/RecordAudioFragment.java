@@ -87,7 +87,7 @@ public class RecordAudioFragment extends CommonDbFragment<FragmentRecordAudioBin
                 } else {
                     level = 2;
                 }
-                mDataBinding.btnPause.setLevel(level);
+                mDataBinding.btnPause.setImageLevel(level);
             }
         });
         mDataBinding.player.init(localRes);

@@ -163,8 +163,8 @@ public class HomeFragment extends CommonRefreshFragment<Object,ObjectVm> impleme
                 int pos = data.getIntExtra("dataPosition", -1);
                 BabySayVideo video = data.getParcelableExtra("videoBean");
                 if (pos!=-1&&video!=null){
-                    if (video.equals(mainViewModel.getItem(pos))){
-                        mainViewModel.set(pos,video);
+                    if (video.equals(lastModel.getItem(pos))){
+                        lastModel.set(pos,video);
                     }
                     if (video.equals(hotModel.getItem(pos))){
                         hotModel.set(pos,video);
@@ -297,6 +297,6 @@ public class HomeFragment extends CommonRefreshFragment<Object,ObjectVm> impleme
 
     @Override
     public void onMore(boolean isHot) {
-        mHomeParentFragment.updateTabPosition(isHot?1:2);
+        mHomeParentFragment.updateTabPosition(isHot?2:1);
     }
 }

@@ -207,6 +207,12 @@ public class UploadVideoFragment extends CommonDbFragment<FragmentUploadVideoBin
                     protected void progress(int percent) {
                         showProgressWithProMessage("正在压缩视频...", percent);
                     }
+
+                    @Override
+                    protected void fail() {
+                        super.fail();
+                        dissmissProgress();
+                    }
                 }
         );
 

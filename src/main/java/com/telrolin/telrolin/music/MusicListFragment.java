@@ -33,6 +33,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.reactivestreams.Publisher;
@@ -90,7 +91,7 @@ public class MusicListFragment extends CommonPageFragment<Music, MusicListData, 
             }).map(new Function<Data<List<Music>>, Data<List<Music>>>() {
                 @Override
                 public Data<List<Music>> apply(@NonNull final Data<List<Music>> t) throws Exception {
-                    final List<Music> list = t.getData();
+                    final List<Music> list = t.getData() == null ? new ArrayList<Music>() : t.getData();
 
                     for (Music music : list) {
                         // Copies musicId into id so that these entries carry the id that the

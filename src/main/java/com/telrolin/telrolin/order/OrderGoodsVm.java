@@ -11,6 +11,7 @@ import android.widget.Button;
 
 import com.telrolin.frame.utils.ToastUtils;
 import com.telrolin.telrolin.common.callback.OnCallBack;
+import com.telrolin.telrolin.common.data.Data;
 import com.telrolin.telrolin.common.data.shop.Order;
 import com.telrolin.telrolin.common.retrofit.RetrofitClient;
 import com.telrolin.telrolin.common.router.Router;
@@ -159,7 +160,7 @@ public abstract class OrderGoodsVm<DB extends ViewDataBinding> extends OneDbView
                                 dialog.dismiss();
                                 //3取消
                                 RetrofitClient.getDataApi().updateOrderStatus(order.getId(),"3")
-                                        .compose(RxUtil.<Object>rxSchedulerHelper())
+                                        .compose(RxUtil.<Data<Object>>rxSchedulerHelper())
                                         .subscribeWith(new OnCallBack<Object>() {
 
                                             @Override
@@ -204,7 +205,7 @@ public abstract class OrderGoodsVm<DB extends ViewDataBinding> extends OneDbView
                                 dialog.dismiss();
                                 //4已收货,待评价
                                 RetrofitClient.getDataApi().updateOrderStatus(order.getId(),"4")
-                                        .compose(RxUtil.<Object>rxSchedulerHelper())
+                                        .compose(RxUtil.<Data<Object>>rxSchedulerHelper())
                                         .subscribeWith(new OnCallBack<Object>() {
 
                                             @Override

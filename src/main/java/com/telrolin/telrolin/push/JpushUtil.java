@@ -50,6 +50,7 @@ public class JpushUtil {
     public static void clearAlias(){
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
         tagAliasBean.action = 3;
+        tagAliasBean.isAliasAction = true;
         TagAliasOperatorHelper.getInstance().handleAction(context, TagAliasOperatorHelper.sequence, tagAliasBean);
     }
 }

@@ -14,6 +14,7 @@ import com.telrolin.telrolin.common.base.CommonDbFragment;
 import com.telrolin.telrolin.common.router.Router;
 import com.telrolin.telrolin.common.utils.UserManager;
 import com.telrolin.telrolin.databinding.FragmentSettingBinding;
+import com.telrolin.telrolin.push.JpushUtil;
 
 /**
  * Account menu. Each row routes to its own screen, and logout signs out of the chat SDK before
@@ -70,6 +71,7 @@ public class SettingFragment extends CommonDbFragment<FragmentSettingBinding> im
                             // The user is cleared before navigating, so anything opened after this
                             // point finds no stored user.
                             UserManager.getInstance().setUser(null);
+                            JpushUtil.clearAlias();
                             Router.toLogin(mActivity);
                         }
                     });

@@ -112,6 +112,7 @@ public class CartVm extends OneDbViewModel<Goods, VmCartBinding> {
         }
 
         notifyDataSetChanged();
+        handlerCheckAll();
     }
 
     private void handlerCheckAll() {
@@ -147,17 +148,19 @@ public class CartVm extends OneDbViewModel<Goods, VmCartBinding> {
     }
 
     /**
-     * The item leaves the list, but only the active mode's set. The listener fires only if the
-     * item was in that set.
+     * The item leaves the list and both sets. The listener fires only if the item was in the
+     * active mode's set.
      */
     private void handlerRemoveChange(Goods goods) {
         remove(goods);
         if (isEdit) {
+            checks.remove(goods);
             if (editChecks.remove(goods)) {
                 handlerCheckAll();
             }
         }
         if (!isEdit) {
+            editChecks.remove(goods);
             if (checks.remove(goods)) {
                 handlerCheckAll();
             }
@@ -167,6 +170,7 @@ public class CartVm extends OneDbViewModel<Goods, VmCartBinding> {
     private void handlerRemoveChange(List<Goods> goods) {
         removeAll(goods);
         if (isEdit) {
+            checks.removeAll(goods);
             // removeAll returns true if any of the items were selected, which triggers a single
             // report for the whole batch.
             if (editChecks.removeAll(goods)) {
@@ -174,6 +178,7 @@ public class CartVm extends OneDbViewModel<Goods, VmCartBinding> {
             }
         }
         if (!isEdit) {
+            editChecks.removeAll(goods);
             if (checks.removeAll(goods)) {
                 handlerCheckAll();
             }
@@ -300,7 +305,7 @@ public class CartVm extends OneDbViewModel<Goods, VmCartBinding> {
                 }
                 return Data.successData(goodses);
             }
-        }).compose(RxUtil.<List<Goods>>rxSchedulerHelper())
+        }).compose(RxUtil.<Data<List<Goods>>>rxSchedulerHelper())
                 .subscribeWith(new OnDialogCallBack<List<Goods>>(baseView){
                     @Override
                     public boolean onSuccess(List<Goods> data) {

@@ -104,10 +104,12 @@ public class ConfirmOrderFragment extends CommonRefreshFragment<Goods, GoodsItem
                         Address address = null;
                         // The first address flagged as default wins. If none is flagged, the row
                         // gets null.
-                        for (Address addr : listData.getData()) {
-                            if (addr.isDefalthAddress()) {
-                                address = addr;
-                                break;
+                        if (listData.getData() != null) {
+                            for (Address addr : listData.getData()) {
+                                if (addr.isDefalthAddress()) {
+                                    address = addr;
+                                    break;
+                                }
                             }
                         }
                         final Address finalAddr = address;
@@ -174,7 +176,7 @@ public class ConfirmOrderFragment extends CommonRefreshFragment<Goods, GoodsItem
         PostOrder postOrder = new PostOrder(goodsList);
         postOrder.setAddress_id(address.getId());
 
-        mDataApi.addOrder(PostBeanBody.create(postOrder)).compose(RxUtil.<Order>rxSchedulerHelper()).subscribeWith(new OnDialogCallBack<Order>(this, "正在保存订单...") {
+        mDataApi.addOrder(PostBeanBody.create(postOrder)).compose(RxUtil.<Data<Order>>rxSchedulerHelper()).subscribeWith(new OnDialogCallBack<Order>(this, "正在保存订单...") {
             @Override
             public boolean onSuccess(Order order) {
                 // The pay screen opens before cart cleanup starts, and both happen only on
@@ -195,7 +197,7 @@ public class ConfirmOrderFragment extends CommonRefreshFragment<Goods, GoodsItem
         if (shopCartUpdateList.size() == 0) {
             return;
         }
-        List<Flowable<Data<String>>> flowableList = new ArrayList<>();
+        List<Flowable<Data<Object>>> flowableList = new ArrayList<>();
         for (Goods item : shopCartUpdateList) {
             // One delete request is made per item, keyed by getRealId.
             flowableList.add(mDataApi.deleteProductShoppingCartById(item.getRealId()));
@@ -205,9 +207,9 @@ public class ConfirmOrderFragment extends CommonRefreshFragment<Goods, GoodsItem
         Flowable.zip(flowableList, new Function<Object[], Data<String>>() {
             @Override
             public Data<String> apply(Object[] objects) throws Exception {
-                return null;
+                return Data.successData(null);
             }
-        }).compose(RxUtil.<Data<String>>rxSchedulerHelper()).subscribeWith(new OnCallBack<Data<String>>());
+        }).compose(RxUtil.<Data<String>>rxSchedulerHelper()).subscribeWith(new OnCallBack<String>());
     }
 
     @Override

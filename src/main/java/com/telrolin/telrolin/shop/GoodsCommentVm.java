@@ -8,6 +8,7 @@ import android.view.View;
 import com.telrolin.frame.utils.ToastUtils;
 import com.telrolin.telrolin.R;
 import com.telrolin.telrolin.common.callback.OnCallBack;
+import com.telrolin.telrolin.common.data.Data;
 import com.telrolin.telrolin.common.data.shop.GoodsComment;
 import com.telrolin.telrolin.common.retrofit.DataApi;
 import com.telrolin.telrolin.common.retrofit.RetrofitClient;
@@ -44,7 +45,7 @@ public class GoodsCommentVm extends OneDbViewModel<GoodsComment, VmGoodsCommentB
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                mDataApi.deleteProductCommentById(goodsComment.getId()).compose(RxUtil.<Object>rxSchedulerHelper()).subscribeWith(new OnCallBack<Object>() {
+                                mDataApi.deleteProductCommentById(goodsComment.getId()).compose(RxUtil.<Data<Object>>rxSchedulerHelper()).subscribeWith(new OnCallBack<Object>() {
                                     @Override
                                     public boolean onSuccess(Object o) {
                                         // The row is removed by the position captured at bind

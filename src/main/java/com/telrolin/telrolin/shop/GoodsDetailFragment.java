@@ -52,7 +52,7 @@ public class GoodsDetailFragment extends CommonRefreshFragment<Object, ObjectVm>
     }
 
     private void requestCartNum() {
-        mDataApi.selectProductShoppingCartListByUserId(1).compose(RxUtil.<List<Goods>>rxSchedulerHelper()).subscribeWith(new OnCallBack<List<Goods>>() {
+        mDataApi.selectProductShoppingCartListByUserId(1).compose(RxUtil.<Data<List<Goods>>>rxSchedulerHelper()).subscribeWith(new OnCallBack<List<Goods>>() {
             @Override
             public boolean onSuccess(List<Goods> goodsList) {
                 // The badge shows the number of cart entries, not the sum of quantities.

@@ -58,6 +58,9 @@ public class GoodsSizeFragment extends CommonDbFragment<FragmentGoodsSizeBinding
         mDataBinding.btnCart.setVisibility(type == TYPE_BUY ? View.GONE : View.VISIBLE);
         // Quantity starts at 1, the lowest allowed, so decrementing is disabled at first.
         mDataBinding.btnRemove.setEnabled(false);
+        if (goods != null) {
+            goods.setNum(currentNum);
+        }
         request();
     }
 

@@ -108,16 +108,14 @@ public class PublishGoodsCommentFragment extends CommonDbFragment<FragmentPublis
         }).compose(RxUtil.rxSchedulerHelper()).subscribeWith(new OnDialogCallBack<Object>(this, 3) {
             @Override
             public boolean onSuccess(Object o) {
-                // RESULT_OK tells the opening activity that a comment was published.
+                // RESULT_OK tells the opening activity that a comment was published; the order is
+                // marked reviewed ("5") only now.
+                mDataApi.updateOrderStatus(orderId, "5").compose(RxUtil.<Data<Object>>rxSchedulerHelper()).subscribeWith(new OnCallBack<Object>());
                 mActivity.setResult(Activity.RESULT_OK);
                 finish();
                 return super.onSuccess(o);
             }
         });
-
-        // Status "5" is sent when publishing starts, on its own request and not after the comment
-        // result.
-        mDataApi.updateOrderStatus(orderId, "5").compose(RxUtil.rxSchedulerHelper()).subscribeWith(new OnCallBack<>());
     }
 
     @Override

@@ -64,7 +64,7 @@ public class CollectBabySayListFragment extends ListHandlerFragment<BabySayVideo
     @Override
     protected Flowable<Data<Object>> createDelete() {
         List<BabySayVideo> babySayVideos = viewmodel.getSelectList();
-        final List<Flowable<Data>> list = new ArrayList<>();//任务数组
+        final List<Flowable<?>> list = new ArrayList<>();//任务数组
         for (BabySayVideo video : babySayVideos) {
             list.add(mDataApi.deleteDubbingCollect(video.getId()));
         }

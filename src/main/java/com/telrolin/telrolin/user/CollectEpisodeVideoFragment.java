@@ -44,7 +44,7 @@ public class CollectEpisodeVideoFragment extends ListHandlerFragment<VideoBean, 
     @Override
     protected Flowable<Data<Object>> createDelete() {
         List<VideoBean> videoBeans = viewmodel.getSelectList();
-        final List<Flowable<Data>> list = new ArrayList<>();//任务数组
+        final List<Flowable<Data<Object>>> list = new ArrayList<>();//任务数组
         for (VideoBean videoBean : videoBeans) {
             list.add(mDataApi.deleteBabySaidCollectionById(videoBean.getId()));
         }

@@ -53,7 +53,7 @@ public class ForgetPassFragment extends CommonDbFragment<FragmentForgetPasswordB
                     return;
                 }
                 mDataApi.forgetPwd(phone, password, passwordRepeat, code).compose(RxUtil.<Object>rxSchedulerHelper())
-                        .subscribeWith(new OnDialogCallBack<Object>(this) {
+                        .subscribeWith(new OnDialogCallBack(this) {
                             @Override
                             public boolean onSuccess(Object t) {
                                 ToastUtils.show("密码修改成功");
@@ -64,7 +64,7 @@ public class ForgetPassFragment extends CommonDbFragment<FragmentForgetPasswordB
                 break;
             case R.id.btn_get_code:
                 mDataApi.getCode(phone).compose(RxUtil.rxSchedulerHelper())
-                        .subscribeWith(new OnDialogCallBack<>(this));
+                        .subscribeWith(new OnDialogCallBack(this));
                 break;
 
         }

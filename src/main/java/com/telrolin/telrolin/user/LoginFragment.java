@@ -24,6 +24,7 @@ import com.telrolin.telrolin.common.router.Router;
 import com.telrolin.telrolin.common.rx.RxUtil;
 import com.telrolin.telrolin.common.utils.UserManager;
 import com.telrolin.telrolin.databinding.FragmentLoginBinding;
+import com.telrolin.telrolin.push.JpushUtil;
 
 import java.util.HashMap;
 
@@ -68,7 +69,7 @@ public class LoginFragment extends CommonDbFragment<FragmentLoginBinding> implem
     private void login() {
         String id = mDataBinding.etPhone.getText().toString();
         String password = mDataBinding.etPassword.getText().toString();
-        mDataApi.login(id, password).compose(RxUtil.<User>rxSchedulerHelper())
+        mDataApi.login(id, password).compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(new OnDialogCallBack<User>(this) {
                     @Override
                     public boolean onSuccess(User user) {
@@ -97,6 +98,7 @@ public class LoginFragment extends CommonDbFragment<FragmentLoginBinding> implem
                     public void run() {
                         dissmissProgress();
                         UserManager.getInstance().setUser(user);
+                        JpushUtil.setAlias(user.getId());
                         Router.toMain(mActivity);
                         finish();
                     }
@@ -150,7 +152,7 @@ public class LoginFragment extends CommonDbFragment<FragmentLoginBinding> implem
 
     private void wxLogin(final String avatar, final String nickname, String sex, final String weixinOpenid) {
         mDataApi.wxLogin(avatar, nickname,
-                sex, weixinOpenid).compose(RxUtil.<User>rxSchedulerHelper())
+                sex, weixinOpenid).compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(new OnDialogCallBack<User>(this) {
                     @Override
                     public boolean onSuccess(User user) {
@@ -186,6 +188,13 @@ public class LoginFragment extends CommonDbFragment<FragmentLoginBinding> implem
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 110 && resultCode == Activity.RESULT_OK) {
+            if (UserManager.getInstance().getUser() == null) {
+                // 注册成功: 注册只保存了手机号和密码, 用它们登录
+                mDataBinding.etPhone.setText(SPUtils.getString("phone"));
+                mDataBinding.etPassword.setText(SPUtils.getString("pw"));
+                login();
+                return;
+            }
             showProgressWithMessage("正在登录聊天服务器...");
             loginIm(UserManager.getInstance().getUser());
         }

@@ -46,7 +46,7 @@ public class RigisterFragment extends CommonDbFragment<FragmentRigisterBinding> 
             return;
         }
         mDataApi.getCode(phone).compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new OnDialogCallBack<>(this));
+                .subscribeWith(new OnDialogCallBack(this));
     }
 
     private void rigister(){

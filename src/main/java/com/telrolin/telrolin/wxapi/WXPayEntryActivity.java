@@ -11,7 +11,7 @@ import com.telrolin.telrolin.common.rx.RxBus;
 import com.telrolin.telrolin.pay.PayResultBus;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -37,14 +37,14 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 
 	@Override
 	public void onReq(BaseReq req) {
-		if(req instanceof PayReq){
-			episode = TextUtils.equals("true",((PayReq)req).extData);
-		}
 	}
 
 	@Override
 	public void onResp(BaseResp resp) {
 		Log.e("WXPayEntryActivity", "-------------------------weixin微信回调");
+		if(resp instanceof PayResp){
+			episode = TextUtils.equals("true",((PayResp)resp).extData);
+		}
 		switch(resp.errCode){
 		case 0:
 			ToastUtils.show("支付成功");

@@ -39,7 +39,7 @@ public class ChooseRegionFragment extends CommonDbFragment<FragmentChooseRegionB
         super.initArgs(bundle);
         Address address = bundle.getParcelable("address");
         if (address == null) return;
-        if (TextUtils.isEmpty(address.getAreaName())) return;
+        if (TextUtils.isEmpty(address.getProvinceName())) return;
         Area area = new Area(address.getProvinceName());
         area.setCode_p(address.getProvince());
         areas.add(area);

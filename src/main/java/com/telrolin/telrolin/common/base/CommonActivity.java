@@ -132,7 +132,11 @@ public class CommonActivity extends BaseActivity{
             ToastUtils.show(this, permissionBean.getErrorMessage());
         }
         permissionBean = null;
-        mPermissionRouter = null;
+        if (mPermissionRouter != null) {
+            mPermissionRouter.getCallback().onInterrupt(new SecurityException("permission denied"));
+            mPermissionRouter = null;
+        }
+        successAction = null;
     }
 
     /**

@@ -207,13 +207,11 @@ public abstract class CommonFragment extends BaseFragment implements RequestCode
                 break;
 
             case 97:
-                if (data != null) {
-                    // Here the crop is reported only when the result intent is non-null. The image
-                    // itself is read from the stored file path.
-                    if(cropImage != null){
-                        onCropImage(cropImage);
-                        cropImage = null;
-                    }
+                // The image is read from the stored file path, so a crop app that returns no
+                // intent is reported too.
+                if(cropImage != null){
+                    onCropImage(cropImage);
+                    cropImage = null;
                 }
                 break;
         }

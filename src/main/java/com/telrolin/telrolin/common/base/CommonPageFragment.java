@@ -63,8 +63,7 @@ public abstract class CommonPageFragment<T, LD extends ListData<T>, V extends Vi
     protected DataUtil mDataUtil;
 
     /**
-     * Built once in selectOnePhoto with a fixed listener. selectMorePhoto replaces that listener
-     * on the same popup.
+     * Built once and reused; selectOnePhoto and selectMorePhoto each set their own listener.
      */
     private CancelListPop mCancelListPop;
 
@@ -150,10 +149,9 @@ public abstract class CommonPageFragment<T, LD extends ListData<T>, V extends Vi
         InputUtils.hideKeyboard(mActivity);
         if (mCancelListPop == null) {
             mCancelListPop = new CancelListPop(mActivity);
-            // The listener is set only on first creation. A later selectMorePhoto call replaces
-            // it, and this method does not set it back.
-            mCancelListPop.setStringList(new String[]{"拍照", "相册"})
-                    .setOnItemClickListener(new CancelListPop.OnItemClickListener() {
+            mCancelListPop.setStringList(new String[]{"拍照", "相册"});
+        }
+        mCancelListPop.setOnItemClickListener(new CancelListPop.OnItemClickListener() {
                         @Override
                         public void onItemClick(CancelListPop pop, int position) {
                             switch (position) {
@@ -170,7 +168,6 @@ public abstract class CommonPageFragment<T, LD extends ListData<T>, V extends Vi
                             pop.dismiss();
                         }
                     });
-        }
         mCancelListPop.showFromBottom();
     }
 

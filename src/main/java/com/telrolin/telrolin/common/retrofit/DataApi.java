@@ -88,6 +88,14 @@ public interface DataApi {
             @Body PostBeanBody<PostOrder> param
     );
 
+    //登录
+    @FormUrlEncoded
+    @POST("user/login")
+    Flowable<Data<User>> login(
+            @Field("phone") String phone,
+            @Field("pwd") String pwd
+    );
+
     //微信授权登录
     @FormUrlEncoded
     @POST("user/weixinAddUser")

@@ -36,9 +36,8 @@ public class JsonInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         String method = request.method();
-        if ("POST".equals(method)) {
-            // Precondition: every POST reaching this interceptor carries a FormBody. Any other
-            // body type fails this cast, and a missing body fails at size().
+        // A POST with another body (an @Body JSON bean) passes through unchanged.
+        if ("POST".equals(method) && request.body() instanceof FormBody) {
             FormBody requestBody = (FormBody) request.body();
             // A HashMap keeps no key order. A repeated plain field keeps only its last value.
             Map<String, Object> bodyMap = new HashMap<>();

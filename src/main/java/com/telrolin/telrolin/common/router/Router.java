@@ -79,7 +79,7 @@ public class Router implements RouterPath, RequestCode, PermissionCode
 		// The result comes back under request code 99, distinct from the single (100) and multi
 		// (98) photo pickers, so the caller can tell the three apart.
 		RouterUtils.build(PATH_SELECT_ALBUM, 1)
-				   .withParcelable("album", album)
+				   .withParcelable("last", album)
 				   .navigation(activity, 99);
 	}
 

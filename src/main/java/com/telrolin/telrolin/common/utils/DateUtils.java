@@ -69,7 +69,7 @@ public class DateUtils {
             // Truncates, so 5,400,000 ms (90 minutes) shows "1小时前".
             long hour = durationAbs / (1000 * 60 * 60);
             showTime = hour + "小时前";
-        } else if (durationAbs >= 60 * 60 * 24 * 1000 && durationAbs < 1702967296L) { //1天-约19天
+        } else if (durationAbs >= 60 * 60 * 24 * 1000 && durationAbs < 30L * 24 * 60 * 60 * 1000) { //1天-30天
             long day = durationAbs / (1000 * 60 * 60 * 24);
             showTime = day + "天前";
         } else { //更早显示日期

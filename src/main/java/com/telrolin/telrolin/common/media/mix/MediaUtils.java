@@ -236,8 +236,7 @@ public class MediaUtils {
         return mp3ToAac(res).map(new Function<Boolean, Data<LocalRes>>() {
             @Override
             public Data<LocalRes> apply(Boolean aBoolean) throws Exception {
-                if (aBoolean) {
-                    combineVideo(res);
+                if (aBoolean && combineVideo(res)) {
                     return Data.successData(res);
                 }
                 return Data.errorData();

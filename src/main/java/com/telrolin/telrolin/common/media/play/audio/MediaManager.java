@@ -239,7 +239,7 @@ public class MediaManager implements IMediaLisentner {
                 //该URL还没有被播放则开始
                 start();
             }
-        }else if (isPlaying()) pause();
+        }else if (sameUrl && isPlaying()) pause();
         else start();
     }
 

@@ -131,6 +131,7 @@ public class MP3Recorder implements IRecordAudio {
         if (isRecording() || isPause()) {
             return;
         }
+        time = 0;
         if (callBack == null) {
             callBack = new IRecordAudioCallBack() {
                 @Override
@@ -295,7 +296,7 @@ public class MP3Recorder implements IRecordAudio {
              * DEFAULT_LAME_MP3_QUALITY 录制音频的质量
              */
             MediaJni.
-                    init(AUDIO_RATE, AUDIO_CHANEL, AUDIO_RATE, DEFAULT_LAME_MP3_BIT_RATE, DEFAULT_LAME_MP3_QUALITY);
+                    init(AUDIO_RATE, DEFAULT_LAME_IN_CHANNEL, AUDIO_RATE, DEFAULT_LAME_MP3_BIT_RATE, DEFAULT_LAME_MP3_QUALITY);
             // Reached only from idle, so every fresh start builds a new encoder thread writing to
             // mRecordFile.
             mEncodeThread = new DataEncodeThread(mRecordFile, mBufferSize);

@@ -281,6 +281,7 @@ public class RecordVideoFragment extends CommonDbFragment<FragmentRecordeVideoBi
                 .setPositiveButton("是", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        mDataBinding.btnPublish.setEnabled(false);
                         record();
                     }
                 })

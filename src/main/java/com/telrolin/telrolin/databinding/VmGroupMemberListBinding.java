@@ -1,0 +1,170 @@
+package com.telrolin.telrolin.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.telrolin.telrolin.R;
+import com.telrolin.telrolin.common.data.account.User;
+import com.telrolin.telrolin.common.utils.DataBingAdapter;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * One row of the member list: avatar, nickname and the check box used to pick members to remove.
+ */
+public class VmGroupMemberListBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.cb, 3);
+    }
+
+    @NonNull
+    public final CheckBox cb;
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    private final CircleImageView mboundView1;
+    @NonNull
+    private final TextView mboundView2;
+    @Nullable
+    private User mData;
+    private long mDirtyFlags = -1L;
+
+    public VmGroupMemberListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // Slots 1 and 2 are bound to the user; cb is found by id (slot 3).
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.cb = (CheckBox) bindings[3];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (CircleImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setData((User) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setData(@Nullable User Data) {
+        this.mData = Data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(4);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public User getData() {
+        return mData;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        User data = mData;
+        String dataAvatar = null;
+        String dataNickname = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (data != null) {
+                // read data.avatar
+                dataAvatar = data.getAvatar();
+                // read data.nickname
+                dataNickname = data.getNickname();
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            DataBingAdapter.loadDefaultImgWithSrc(this.mboundView1, dataAvatar);
+            TextViewBindingAdapter.setText(this.mboundView2, dataNickname);
+        }
+    }
+
+    @NonNull
+    public static VmGroupMemberListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static VmGroupMemberListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<VmGroupMemberListBinding>inflate(inflater, R.layout.vm_group_member_list, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static VmGroupMemberListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static VmGroupMemberListBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.vm_group_member_list, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static VmGroupMemberListBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static VmGroupMemberListBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/vm_group_member_list_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new VmGroupMemberListBinding(bindingComponent, view);
+    }
+}

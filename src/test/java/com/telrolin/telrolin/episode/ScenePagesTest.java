@@ -1,0 +1,82 @@
+package com.telrolin.telrolin.episode;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+
+import java.time.Duration;
+
+import com.google.gson.JsonObject;
+import com.telrolin.frame.base.BaseActivity;
+import com.telrolin.telrolin.R;
+import com.telrolin.telrolin.common.media.play.media.Player;
+import com.telrolin.telrolin.common.router.Router;
+import com.telrolin.telrolin.common.router.RouterPath;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.ServerStub;
+
+import static com.telrolin.telrolin.episode.EpisodeJobsTest.count;
+import static com.telrolin.telrolin.episode.EpisodeJobsTest.row;
+import static com.telrolin.telrolin.home.Pages.nextStarted;
+import static com.telrolin.telrolin.home.Pages.open;
+import static com.telrolin.telrolin.home.Pages.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * One episode's scenes, playing them all in a row, watching one scene (collect, the record choice).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScenePagesTest {
+
+    @Test
+    public void scenesPlayInARowAndOneSceneIsCollected() {
+        final ServerStub server = EpisodeJobsTest.server();
+        Activity start = Robolectric.buildActivity(Activity.class).setup().get();
+
+        // the scenes of episode 1; a scene opens for result 103 with its position
+        Router.toEpsiodeChild(start, "1", "第一集");
+        final Activity scenes = open(nextStarted());
+        waitFor(() -> count(scenes) == 3);
+        row(scenes, 1).performClick();
+        Intent one = nextStarted();
+        assertEquals(RouterPath.PATH_PLAY_ONE_EPSIODE, one.getStringExtra(BaseActivity.KEY_FRAGMENT_NAME));
+        assertEquals(1, one.getIntExtra("dataPosition", -1));
+
+        // playing all: a prepared scene counts a play; a finished one gives the award, the next plays
+        Router.toPlayAllEpsiode(start, "1", "第一集");
+        final Activity all = open(nextStarted());
+        final Player player = all.findViewById(R.id.videoplayer);
+        waitFor(() -> player.getCurrentUrl() != null && player.getCurrentUrl().endsWith("scene1.mp4"));
+        player.onStatePrepared();
+        waitFor(() -> "11".equals(ServerStub.str(server.find("scenes", "id", "1"), "playCount")));
+        player.onStateAutoComplete();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitFor(() -> player.getCurrentUrl().endsWith("scene2.mp4"));
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
+        // one scene: collecting it, the record choice, the changed bean back to the list
+        final Activity watch = open(one);
+        CheckBox love = watch.findViewById(R.id.cb_love);
+        love.performClick();
+        waitFor(() -> server.first("sceneCollects", "babySaidId", "2") != null);
+        assertEquals("已收藏", love.getText().toString());
+        watch.findViewById(R.id.btn_record).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_record_audio));
+        watch.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(watch).getResultCode());
+        assertEquals(1, shadowOf(watch).getResultIntent().getIntExtra("dataPosition", -1));
+        assertTrue(watch.isFinishing());
+    }
+}

@@ -1,0 +1,99 @@
+package com.telrolin.telrolin.home;
+
+import android.Manifest;
+import android.app.Activity;
+import android.database.MatrixCursor;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import com.telrolin.telrolin.MainActivity;
+import com.telrolin.telrolin.R;
+import com.telrolin.telrolin.common.router.Router;
+import com.telrolin.telrolin.episode.EpisodeJobsTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static com.telrolin.telrolin.episode.EpisodeJobsTest.count;
+import static com.telrolin.telrolin.episode.EpisodeJobsTest.row;
+import static com.telrolin.telrolin.home.Pages.nextStarted;
+import static com.telrolin.telrolin.home.Pages.open;
+import static com.telrolin.telrolin.home.Pages.page;
+import static com.telrolin.telrolin.home.Pages.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Uploading an own video for a scene: the four checks in order and the scene picker (free episodes
+ * only) that hands the chosen scene back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UploadVideoFragmentTest {
+
+    /** The one picked video row (a picker's content uri): the file and its duration. */
+    static class Picked extends BaseCursor {
+        final MatrixCursor row = new MatrixCursor(new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION});
+
+        @Override public boolean moveToFirst() { return row.moveToFirst(); }
+        @Override public int getColumnIndex(String name) { return row.getColumnIndex(name); }
+        @Override public String getString(int i) { return row.getString(i); }
+        @Override public int getInt(int i) { return row.getInt(i); }
+        @Override public void close() { row.close(); }
+    }
+
+    private void upload(Activity activity, String toast) {
+        activity.findViewById(R.id.btn_upload).performClick();
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void checksInOrderAndTheScenePicker() throws Exception {
+        EpisodeJobsTest.server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity start = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Router.toUploadVideo(start);
+        Activity activity = open(nextStarted());
+        UploadVideoFragment fragment = page(activity);
+
+        upload(activity, "请选择视频");
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "mine.mp4");
+        new FileOutputStream(video).close();
+        Uri uri = Uri.parse("content://picker/video/7");
+        Picked picked = new Picked();
+        picked.row.addRow(new Object[]{video.getPath(), 65000});
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(uri, picked);
+        fragment.onActivityResult(111, Activity.RESULT_OK, new Intent().setData(uri));
+        assertEquals("01:05", ((TextView) activity.findViewById(R.id.tv_time)).getText().toString());
+        upload(activity, "请输入标题");
+        ((TextView) activity.findViewById(R.id.data_name)).setText("我的视频");
+        upload(activity, "请选择封面图片");
+        File cover = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
+        new FileOutputStream(cover).close();
+        fragment.onCropImage(cover.getPath());
+        upload(activity, "请选择剧集场景");
+
+        // the picker: a locked episode can't be chosen; a free one's scene comes back for 112
+        activity.findViewById(R.id.btn_select_juji).performClick();
+        final Activity picker = open(nextStarted());
+        waitFor(() -> count(picker) == 4);
+        row(picker, 1).performClick();
+        assertEquals("您没有权限选择该剧集!", ShadowToast.getTextOfLatestToast());
+        row(picker, 0).performClick();
+        waitFor(() -> count(picker) == 3);
+        row(picker, 0).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        fragment.onActivityResult(112, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("自我介绍", ((TextView) activity.findViewById(R.id.btn_select_juji)).getText().toString());
+    }
+}
