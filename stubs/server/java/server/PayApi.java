@@ -17,18 +17,6 @@ class PayApi {
         s.on("wechatPay/wechatPayOrderForBuyEpisode", c -> wx(start(s, c, "purchases", "wx")));
     }
 
-    /** Marks the unpaid payment of the number paid, and its order if that is still unpaid. */
-    static boolean paid(ServerStub s, String orderNo) {
-        JsonObject payment = s.first("payments", "order_no", orderNo, "status", "0");
-        JsonObject order = payment == null ? null : s.find(ServerStub.str(payment, "table"), "order_no", orderNo);
-        if (order == null || !"0".equals(ServerStub.str(order, "status"))) {
-            return false;
-        }
-        payment.addProperty("status", "1");
-        order.addProperty("status", "1");
-        return true;
-    }
-
     private static JsonObject start(ServerStub s, ServerStub.Call c, String table, String channel) throws ServerStub.Failure {
         JsonObject order = s.first(table, "order_no", c.str("order_no"), "user_id", c.userId());
         if (order == null) {

@@ -167,15 +167,6 @@ public class ServerStub {
         ChatApi.register(this);
     }
 
-    /**
-     * The payment provider's notice that the payment of the order (or episode purchase) number is
-     * paid, which a real provider posts to the server; no endpoint of the app's reaches it. True
-     * when an unpaid payment of an unpaid order was marked paid.
-     */
-    public synchronized boolean paymentPaid(String orderNo) {
-        return PayApi.paid(this, orderNo);
-    }
-
     private static JsonObject readSeed() {
         File f = new File(System.getProperty("server.seed", "stubs/server/seed.json"));
         try (Reader r = new InputStreamReader(Files.newInputStream(f.toPath()), StandardCharsets.UTF_8)) {

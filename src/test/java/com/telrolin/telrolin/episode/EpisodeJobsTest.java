@@ -26,6 +26,7 @@ import server.ServerStub;
 
 import static com.telrolin.telrolin.home.Pages.nextStarted;
 import static com.telrolin.telrolin.home.Pages.open;
+import static com.telrolin.telrolin.home.Pages.paymentPaid;
 import static com.telrolin.telrolin.home.Pages.serverWithUser;
 import static com.telrolin.telrolin.home.Pages.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -86,11 +87,11 @@ public class EpisodeJobsTest {
         String orderNo = pay.getStringExtra("orderId");
 
         // no payment started: the notice marks nothing, the episode stays locked
-        assertFalse(server.paymentPaid(orderNo));
+        assertFalse(paymentPaid(server, orderNo));
         assertTrue(RetrofitClient.getDataApi().selectBuyEpisodeListByUserId("1").blockingFirst().getData().isEmpty());
 
         RetrofitClient.getDataApi().aliMobilePayBuyEpisode(orderNo).blockingFirst();
-        assertTrue(server.paymentPaid(orderNo));
+        assertTrue(paymentPaid(server, orderNo));
         RxBus.getDefault().post(new PayResultBus(true, true));
         waitFor(() -> !locked(activity, 2));
 

@@ -97,8 +97,8 @@ public class RecordPublishTest {
         new FileOutputStream(cover).close();
         ((PublishBabysayFragment) page(page)).onCropImage(cover.getPath());
         page.findViewById(R.id.btn_publish).performClick();
-        waitFor(() -> server.first("dubbings", "title", "我的配音") != null
-                && ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        waitFor(() -> server.first("dubbings", "title", "我的配音") != null && ShadowAlertDialog.getLatestAlertDialog() != null
+                && "上传成功,请等候后台审核".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent main = nextStarted();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());

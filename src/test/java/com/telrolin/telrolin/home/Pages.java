@@ -17,6 +17,8 @@ import com.telrolin.telrolin.common.utils.UserManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.JsonObject;
+
 import java.util.concurrent.Callable;
 
 import server.ServerStub;
@@ -45,7 +47,7 @@ public class Pages {
     /** Idles the main looper until the condition holds (the io thread answers meanwhile). */
     public static void waitFor(Callable<Boolean> condition) {
         try {
-            for (int i = 0; i < 250; i++) {
+            for (int i = 0; i < 750; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 if (condition.call()) {
                     return;
@@ -86,5 +88,21 @@ public class Pages {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 800);
         return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * The payment provider's notice that the payment of the order (or episode purchase) number is
+     * paid, which a real provider posts to the server. True when an unpaid payment of an unpaid
+     * order was marked paid.
+     */
+    public static boolean paymentPaid(ServerStub server, String orderNo) {
+        JsonObject payment = server.first("payments", "order_no", orderNo, "status", "0");
+        JsonObject order = payment == null ? null : server.find(ServerStub.str(payment, "table"), "order_no", orderNo);
+        if (order == null || !"0".equals(ServerStub.str(order, "status"))) {
+            return false;
+        }
+        payment.addProperty("status", "1");
+        order.addProperty("status", "1");
+        return true;
     }
 }

@@ -36,6 +36,7 @@ import server.ServerStub;
 import static com.telrolin.telrolin.home.Pages.nextStarted;
 import static com.telrolin.telrolin.home.Pages.open;
 import static com.telrolin.telrolin.home.Pages.page;
+import static com.telrolin.telrolin.home.Pages.paymentPaid;
 import static com.telrolin.telrolin.home.Pages.serverWithUser;
 import static com.telrolin.telrolin.home.Pages.waitFor;
 import static com.telrolin.telrolin.shop.ShopJobsTest.count;
@@ -108,7 +109,7 @@ public class OrderJobsTest {
         waitFor(() -> server.first("payments", "channel", "wx") != null);
 
         // the provider's paid notice reaches the server; WeChat hands its result to the app
-        assertTrue(server.paymentPaid(no(order)));
+        assertTrue(paymentPaid(server, no(order)));
         final List<PayResultBus> heard = new ArrayList<>();
         Disposable listener = RxBus.getDefault().toFlowable(PayResultBus.class).subscribe(heard::add);
         PayResp resp = new PayResp();
@@ -145,7 +146,7 @@ public class OrderJobsTest {
         JsonObject unpaid = order(server);
         JsonObject shipped = order(server);
         call(server, "pay/aliMobilePay", row("order_no", no(shipped)));
-        server.paymentPaid(no(shipped));
+        paymentPaid(server, no(shipped));
         server.dispatch("order/orderShipByOrderId", row("order_id", shipped.get("id").getAsString(),
                 "tracke_number", "75928592572935", "tracke_company", "百世汇通"));
 

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
 
@@ -63,7 +64,12 @@ public class UserPagesTest {
     private ServerStub server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // ARouter keeps the application of the first test that started App; routes without a
+        // context (OnCallBack's login) start from it, so it is pointed at this test's.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
         server = Pages.serverWithUser(null);
         EMClient.getInstance().logout(true, null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,

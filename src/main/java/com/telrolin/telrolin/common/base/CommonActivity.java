@@ -93,7 +93,7 @@ public class CommonActivity extends BaseActivity{
                     public void accept(PermissionRouter router) throws Exception {
                         // The router is kept so onSuccee can resume the held navigation through
                         // its callback and postcard.
-                        mPermissionRouter = router; System.err.println("DBG accept "+CommonActivity.this+" "+getIntent().getStringExtra("KEY_FRAGMENT_NAME")+" fin="+isFinishing()+" has="+PermissionsUtil.hasPermission(CommonActivity.this, router.getPermissionBean().getPermissions()));
+                        mPermissionRouter = router;
                         permissionBean = router.getPermissionBean();
                         requestPermission();
                     }
@@ -117,7 +117,6 @@ public class CommonActivity extends BaseActivity{
      * Each pending target runs at most once, because it is cleared right after use.
      */
     private void onSuccee() {
-        System.err.println("DBG onSuccee "+this+" "+mPermissionRouter);
         if (mPermissionRouter != null) {
             mPermissionRouter.getCallback().onContinue(mPermissionRouter.getPostcard());
             mPermissionRouter = null;
@@ -129,7 +128,6 @@ public class CommonActivity extends BaseActivity{
     }
 
     private void onFail() {
-        System.err.println("DBG onFail "+this+" "+mPermissionRouter);new Throwable().printStackTrace();
         if (permissionBean != null) {
             ToastUtils.show(this, permissionBean.getErrorMessage());
         }

@@ -10,6 +10,12 @@ import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
 import com.telrolin.frame.utils.ToastUtils;
 import com.telrolin.telrolin.common.view.ContextProvider;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
 public class VideoUtil {
 
     /**
@@ -138,8 +144,18 @@ public class VideoUtil {
         }
         int position = getEncodingBitratePosition(bitrate);
         if (position == -1) {
-            // No transcoding is done; success() still fires, and nothing is written to savePath.
-            listener.onSaveVideoSuccess("");
+            // No transcoding is done: the source is copied to savePath as it is.
+            try (InputStream in = new FileInputStream(videoPath);
+                 OutputStream out = new FileOutputStream(savePath)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, n);
+                }
+            } catch (IOException e) {
+                listener.onSaveVideoFailed(-1);
+                return;
+            }
+            listener.onSaveVideoSuccess(savePath);
             return;
         }
 
