@@ -78,6 +78,13 @@ public class HomeTest {
         return f.getView().findViewById(R.id.recyclerView);
     }
 
+    /** The newest row's next page: 2 once the refresh's first page has arrived. */
+    private static int lastPage(HomeFragment home) throws Exception {
+        java.lang.reflect.Field page = HomeFragment.class.getDeclaredField("lastPage");
+        page.setAccessible(true);
+        return page.getInt(home);
+    }
+
     private String playCount(String id) {
         return ServerStub.str(server.find("dubbings", "id", id), "playCount");
     }
@@ -112,7 +119,7 @@ public class HomeTest {
         assertEquals("5", home.lastModel.getItem(0).getId());
         // a refresh starts both rows at their first page again
         home.onRefresh();
-        waitFor(() -> home.hotModel.size() == 4);
+        waitFor(() -> home.hotModel.size() == 4 && lastPage(home) == 2);
         row(rv, 13).findViewById(R.id.tv_change).performClick();
         waitFor(() -> home.lastModel.size() == 1);
         assertEquals("1", home.lastModel.getItem(0).getId());

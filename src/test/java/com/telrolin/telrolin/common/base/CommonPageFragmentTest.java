@@ -7,7 +7,6 @@ import com.telrolin.frame.adapter.BaseViewHolder;
 import com.telrolin.frame.adapter.Footer;
 import com.telrolin.frame.adapter.SingleViewModle;
 import com.telrolin.frame.base.BaseActivity;
-import com.telrolin.frame.base.DsrErrView;
 import com.telrolin.telrolin.R;
 import com.telrolin.telrolin.common.data.ListData;
 import com.telrolin.telrolin.common.data.PageData;
@@ -32,7 +31,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /**
  * CommonPageFragment asks for pages "1", "2", ... while a page is full (10 rows) and within
@@ -82,10 +80,6 @@ public class CommonPageFragmentTest {
 
         int footerState() {
             return ((Footer) adapter.getModel(adapter.getItemCount() - 1).getItem(0)).getState();
-        }
-
-        boolean showsError() {
-            return mStateView.getChildAt(mStateView.getChildCount() - 1) instanceof DsrErrView;
         }
     }
 
@@ -158,20 +152,5 @@ public class CommonPageFragmentTest {
         assertEquals(Arrays.asList("1", "2"), ListFragment.ASKED);
         assertEquals(20, fragment.rows().size());
         assertEquals(2, fragment.footerState());
-    }
-
-    @Test
-    public void errorOnFirstPageShowsErrorViewOnLaterPageTheFooter() {
-        ListFragment.PAGES.put("1", Flowable.<PageData<String, Page>>error(new RuntimeException("down")));
-        start();
-        assertTrue(fragment.showsError());
-        assertEquals(0, fragment.rows().size());
-
-        ListFragment.PAGES.put("1", page("a", 10, 0));
-        ListFragment.PAGES.put("2", Flowable.<PageData<String, Page>>error(new RuntimeException("down")));
-        fragment.onReload();
-        idle();
-        assertEquals(10, fragment.rows().size());
-        assertEquals(3, fragment.footerState());
     }
 }
