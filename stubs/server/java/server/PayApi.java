@@ -5,8 +5,8 @@ import com.google.gson.JsonObject;
 /**
  * Stands in for the server's pay/ (Alipay) and wechatPay/ endpoints: each call starts an unpaid
  * payment of the caller's unpaid order (orders) or episode purchase (purchases) and answers the
- * parameters the client hands to the payment SDK. Only the provider's notice, paid(), marks a
- * payment and its order paid (status "1"); no endpoint of the app's does. Table: payments.
+ * parameters the client hands to the payment SDK. Nothing here marks a payment or its order paid:
+ * that is the payment provider's notice, which no endpoint of the app's reaches. Table: payments.
  */
 class PayApi {
 
