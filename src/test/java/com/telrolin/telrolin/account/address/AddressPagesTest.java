@@ -99,6 +99,7 @@ public class AddressPagesTest {
         Intent toArea = nextStarted();
         assertEquals("/dialog/chooseArea", toArea.getStringExtra("KEY_FRAGMENT_NAME"));
         Activity area = Pages.open(toArea);
+        assertFalse(area.findViewById(R.id.tv_sure).isEnabled());
         pick(area, "广东省");
         pick(area, "深圳市");
         assertFalse(area.findViewById(R.id.tv_sure).isEnabled());
