@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -18,7 +20,6 @@ import com.telrolin.frame.base.BaseActivity;
 import com.telrolin.telrolin.R;
 import com.telrolin.telrolin.common.data.shop.Goods;
 import com.telrolin.telrolin.common.router.Router;
-import com.telrolin.telrolin.common.view.star.RatingBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -199,7 +200,12 @@ public class ShopJobsTest {
         order.getAsJsonArray("orderProductList").add(row("productId", "2"));
         Router.toPublishGoodsComment(Robolectric.setupActivity(Activity.class), order.get("id").getAsString());
         final Activity activity = open(nextStarted());
-        ((RatingBar) activity.findViewById(R.id.ratingBar)).setCountSelected(4);
+        // a tap on the fourth star (stars are as wide as the bar is high, a fifth of that apart)
+        View stars = activity.findViewById(R.id.ratingBar);
+        float x = stars.getHeight() * 1.2f * 3.5f;
+        long t = SystemClock.uptimeMillis();
+        stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 5, 0));
 
         // no text: the server refuses the review and the order stays to be reviewed
         activity.findViewById(R.id.btn_publish).performClick();
