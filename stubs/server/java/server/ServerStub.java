@@ -29,7 +29,8 @@ import java.util.UUID;
  * server answering every POST with {"status":1|-1|0,"msg":...,"data":...}, its state kept in
  * memory and seeded from stubs/server/seed.json. The areas add their endpoints in UserApi,
  * AddressApi, ...; a call carrying customerId and token of no live session answers -1.
- * Files: GET files/NAME serves an uploaded file or stubs/server/files/NAME; POST oss/upload?name=
+ * Files: GET files/NAME serves an uploaded file or stubs/server/files/NAME (a query is ignored, so the
+ * seeded scenes share one video under URLs of their own); POST oss/upload?name=
  * keeps the raw body as a file and answers its URL. "{server}/" in an answer becomes this server's
  * address as the client reached it.
  * Run: ServerStub.start(port) from the tests, or main(port) (default 8080).

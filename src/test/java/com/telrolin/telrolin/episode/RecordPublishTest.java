@@ -37,6 +37,7 @@ import static com.telrolin.telrolin.home.Pages.open;
 import static com.telrolin.telrolin.home.Pages.page;
 import static com.telrolin.telrolin.home.Pages.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,7 +59,6 @@ public class RecordPublishTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         VideoBean scene = RetrofitClient.getDataApi().selectBabySaidListByEpisodeId("1", "1").blockingFirst().getData().get(0);
-        scene.setVideo(scene.getVideoFile()); // the stand-in serves no scene video; its sound file plays instead
         Activity start = Robolectric.buildActivity(Activity.class).setup().get();
 
         // full screen: at the end the record choice; "record audio" fetches the scene's files
@@ -78,6 +78,7 @@ public class RecordPublishTest {
         final Activity recording = open(record);
         RecordAudioPlayer player = recording.findViewById(R.id.player);
         final TextView publish = recording.findViewById(R.id.btn_publish);
+        assertFalse(publish.isEnabled());
         recording.findViewById(R.id.btn_record_parent).performClick();
         player.onStatePlaying();
         Thread.sleep(1500);

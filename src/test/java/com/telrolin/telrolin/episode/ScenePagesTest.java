@@ -56,12 +56,12 @@ public class ScenePagesTest {
         Router.toPlayAllEpsiode(start, "1", "第一集");
         final Activity all = open(nextStarted());
         final Player player = all.findViewById(R.id.videoplayer);
-        waitFor(() -> player.getCurrentUrl() != null && player.getCurrentUrl().endsWith("scene1.mp4"));
+        waitFor(() -> player.getCurrentUrl() != null && player.getCurrentUrl().endsWith("scene=1"));
         player.onStatePrepared();
         waitFor(() -> "11".equals(ServerStub.str(server.find("scenes", "id", "1"), "playCount")));
         player.onStateAutoComplete();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        waitFor(() -> player.getCurrentUrl().endsWith("scene2.mp4"));
+        waitFor(() -> player.getCurrentUrl().endsWith("scene=2"));
         assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 
         // one scene: collecting it, the record choice, the changed bean back to the list
