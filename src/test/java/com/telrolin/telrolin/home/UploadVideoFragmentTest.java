@@ -92,6 +92,8 @@ public class UploadVideoFragmentTest {
         }
         pick(fragment, video.getPath());
         assertEquals("01:05", ((TextView) activity.findViewById(R.id.tv_time)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.btn_delete_video).isShown());
         upload(activity, "请输入标题");
         ((TextView) activity.findViewById(R.id.data_name)).setText("我的视频");
         upload(activity, "请选择封面图片");
