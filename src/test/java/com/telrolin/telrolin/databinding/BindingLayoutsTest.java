@@ -3,6 +3,7 @@ package com.telrolin.telrolin.databinding;
 import android.databinding.DataBinderMapper;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -21,6 +22,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Every layout the mapper knows inflates through DataBindingUtil into the binding named after it,
@@ -62,6 +64,16 @@ public class BindingLayoutsTest {
         }
         assertEquals(new ArrayList<String>(), failed);
         assertEquals(76, count);
+    }
+
+    /** An image bound with no address (avatars, covers, songs) shows the placeholder. */
+    @Test
+    public void anImageWithNoAddressShowsThePlaceholder() {
+        LayoutInflater inflater = Robolectric.buildActivity(Host.class).setup().get().getLayoutInflater();
+        VmGroupBinding binding = DataBindingUtil.inflate(inflater, R.layout.vm_group, null, false);
+        binding.executePendingBindings();
+        shadowOf(Looper.getMainLooper()).idle();  // Glide starts its requests with the page
+        assertNotNull(binding.image.getDrawable());
     }
 
     /** The pages' host, with no page of its own. */

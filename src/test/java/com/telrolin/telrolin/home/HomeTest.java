@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.telrolin.frame.base.EvaFragment;
 import com.telrolin.telrolin.R;
@@ -33,6 +35,7 @@ import static com.telrolin.telrolin.home.Pages.nextStarted;
 import static com.telrolin.telrolin.home.Pages.row;
 import static com.telrolin.telrolin.home.Pages.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,9 +101,16 @@ public class HomeTest {
         assertEquals("最新", tabs.getTabAt(1).getText());
         assertEquals("最热", tabs.getTabAt(2).getText());
 
-        host.findViewById(R.id.btn_search).performClick();
+        // both buttons show themselves beside the tabs, not over them
+        ImageView search = host.findViewById(R.id.btn_search);
+        TextView upload = host.findViewById(R.id.btn_video);
+        assertNotNull(search.getDrawable());
+        assertEquals("上传", upload.getText().toString());
+        assertTrue(search.getRight() <= tabs.getLeft() && upload.getLeft() >= tabs.getRight());
+
+        search.performClick();
         assertEquals("/fragment/searchBabysay", nextStarted().getStringExtra("KEY_FRAGMENT_NAME"));
-        host.findViewById(R.id.btn_video).performClick();
+        upload.performClick();
         assertEquals("/fragment/uploadFile", nextStarted().getStringExtra("KEY_FRAGMENT_NAME"));
     }
 
@@ -111,6 +121,7 @@ public class HomeTest {
         assertEquals("1", home.hotModel.getItem(0).getId());   // most played first
         assertEquals("5", home.lastModel.getItem(0).getId());  // newest first
         RecyclerView rv = list(home);
+        assertTrue(row(rv, 0).getHeight() > 0);  // the banner
 
         // 换一换 under the hottest row brings its next page of four (here the last one left)
         row(rv, 7).findViewById(R.id.tv_change).performClick();

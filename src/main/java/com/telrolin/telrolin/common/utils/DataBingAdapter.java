@@ -16,7 +16,7 @@ public class DataBingAdapter {
 
     @BindingAdapter("imgSrc")
     public static void loadDefaultImgWithSrc(ImageView imageView, String url) {
-        LoadImageUtil.loadImage(imageView, url);
+        LoadImageUtil.loadImage(imageView, url, com.telrolin.telrolin.R.drawable.login_icon_logo);
     }
 
     @BindingAdapter("visible")
