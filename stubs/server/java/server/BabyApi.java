@@ -12,7 +12,8 @@ import java.util.Set;
 
 /**
  * Stands in for the server's banner/, baby/ and buyEpisode/ endpoints: banners; episodes (isFree
- * "0" free, else bought per user through a paid purchase, see PayApi) and their scenes; baby-says
+ * "0" free, else bought per user by a purchase of status "1", paid, which only the payment
+ * provider's notice sets and nothing here does, see PayApi) and their scenes; baby-says
  * (dubbings of a scene, type "1" dubbing, "2" video, "3" audio) with play counts, likes, collects
  * and comments per user. Tables: banners, episodes, scenes, dubbings, comments, dubbingLikes,
  * dubbingCollects, sceneCollects, commentLikes, purchases.
@@ -158,7 +159,7 @@ class BabyApi {
             return null;
         });
 
-        // an unpaid purchase of a locked episode; PayApi marks it paid when its payment is paid
+        // an unpaid purchase of a locked episode; nothing here marks it paid (see PayApi)
         s.on("buyEpisode/addBuyEpisode", c -> {
             String me = c.userId();
             JsonObject episode = s.need("episodes", c.str("episode_id"), "剧集不存在");

@@ -15,8 +15,9 @@ import java.util.List;
  * Stands in for the server's product/ and order/ endpoints: goods of a type ("0" English) with
  * their colours (type "0") and sizes (type "1"), each user's cart lines, reviews with likes, and
  * orders whose totals come from the goods' prices. An order's status moves 0 待付款 → 1 待发货
- * (only when its payment is paid, PayApi) → 2 待收货 (shipped) → 4 待评价 (received) → 5 已评价;
- * 0 → 3 cancels. Tables: products, colorSizes, carts, productComments, productCommentLikes, orders.
+ * (paid: the payment provider's notice, which nothing here sends, see PayApi) → 2 待收货
+ * (shipped) → 4 待评价 (received) → 5 已评价; 0 → 3 cancels. Tables: products, colorSizes, carts,
+ * productComments, productCommentLikes, orders.
  */
 class ShopApi {
     /** The moves updateOrderStatus may make, as "from>to". */

@@ -34,7 +34,7 @@ public class Platform {
     public void showUser(String account) {
         if (listener != null) {
             listener.onError(this, ACTION_USER_INFOR,
-                    new IllegalStateException("no sign-in service for " + name + " here"));
+                    new IllegalStateException(("Wechat".equals(name) ? "微信" : name) + "登录不可用"));
         }
     }
 }

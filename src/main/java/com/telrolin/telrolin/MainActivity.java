@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -25,6 +26,7 @@ public class MainActivity extends CommonActivity implements RadioGroup.OnChecked
     private static final int[] TABS = {R.id.tab_home, R.id.tab_episode, R.id.tab_music, R.id.tab_message, R.id.tab_mine};
     private final Fragment[] fragments = new Fragment[TABS.length];
     private RadioGroup tabs;
+    private int current;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -50,16 +52,33 @@ public class MainActivity extends CommonActivity implements RadioGroup.OnChecked
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
+        // Each tab is added once and then shown or hidden, so its pages (and their child
+        // fragments) stay; the visibility hint tells the pages which tab the user sees.
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
         for (int i = 0; i < TABS.length; i++) {
             if (TABS[i] == checkedId) {
+                current = i;
                 if (fragments[i] == null) {
                     fragments[i] = createTab(i);
+                    transaction.add(R.id.activity_container, fragments[i]);
                 }
-                mFragmentManager.beginTransaction()
-                        .replace(R.id.activity_container, fragments[i])
-                        .commitAllowingStateLoss();
+                transaction.show(fragments[i]);
+            } else if (fragments[i] != null) {
+                transaction.hide(fragments[i]);
+            }
+            if (fragments[i] != null) {
+                fragments[i].setUserVisibleHint(TABS[i] == checkedId);
             }
         }
+        transaction.commitAllowingStateLoss();
+    }
+
+    /**
+     * All tabs sit in the container, so results and back presses go to the tab shown.
+     */
+    @Override
+    public EvaFragment getCurrentFragment() {
+        return (EvaFragment) fragments[current];
     }
 
     private Fragment createTab(int index) {

@@ -23,10 +23,6 @@ public class GroupParentFragment extends CommonDbFragment<FragmentGroupBinding> 
         mDataBinding.btnAdd.setOnClickListener(this);
         // The add button starts hidden.
         mDataBinding.btnAdd.setVisibility(View.GONE);
-        User user = UserManager.getInstance().getUser();
-        // Only a user with isHaveCreate gets the listener, so the button never appears for anyone
-        // else.
-        if (user == null || !user.isHaveCreate()) return;
         mDataBinding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -35,8 +31,7 @@ public class GroupParentFragment extends CommonDbFragment<FragmentGroupBinding> 
 
             @Override
             public void onPageSelected(int position) {
-                // The add button is visible only on page 1, the groups tab.
-                mDataBinding.btnAdd.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
+                showAdd(position);
             }
 
             @Override
@@ -44,6 +39,27 @@ public class GroupParentFragment extends CommonDbFragment<FragmentGroupBinding> 
 
             }
         });
+    }
+
+    /**
+     * The add button is visible only on page 1, the groups tab, and only to a user with
+     * isHaveCreate.
+     */
+    private void showAdd(int position) {
+        User user = UserManager.getInstance().getUser();
+        mDataBinding.btnAdd.setVisibility(position == 1 && user != null && user.isHaveCreate() ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Runs each time the tab comes into view (chosen again, or back from the login page), so the
+     * button follows the user logged in now.
+     */
+    @Override
+    protected void onSafeVisableToUser(boolean isVisibleToUser) {
+        super.onSafeVisableToUser(isVisibleToUser);
+        if (isVisibleToUser) {
+            showAdd(mDataBinding.viewPager.getCurrentItem());
+        }
     }
 
     @Override

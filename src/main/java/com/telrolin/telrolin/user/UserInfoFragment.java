@@ -7,6 +7,11 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.telrolin.frame.widget.title.TitleConfig;
 import com.telrolin.telrolin.R;
 import com.telrolin.telrolin.common.base.CommonDbFragment;
+import com.telrolin.telrolin.common.callback.OnDialogCallBack;
+import com.telrolin.telrolin.common.data.Data;
+import com.telrolin.telrolin.common.data.account.User;
+import com.telrolin.telrolin.common.rx.RxUtil;
+import com.telrolin.telrolin.common.utils.UserManager;
 import com.telrolin.telrolin.databinding.FragmentUserInfoBinding;
 
 @Route(path = "/fragment/setUserInfo")
@@ -34,7 +39,19 @@ public class UserInfoFragment extends CommonDbFragment<FragmentUserInfoBinding> 
 
     private void rigister(){
 
-        String name = mDataBinding.etName.getText().toString();
+        final String name = mDataBinding.etName.getText().toString();
+        final User user = UserManager.getInstance().getUser();
+        mDataApi.updateUser(user.getId() + "", user.getBirthday(), user.getSex(), name, user.getAvatar())
+                .compose(RxUtil.<Data>rxSchedulerHelper())
+                .subscribeWith(new OnDialogCallBack(this) {
+                    @Override
+                    public boolean onSuccess(Object o) {
+                        user.setNickname(name);
+                        UserManager.getInstance().setUser(user);
+                        finish();
+                        return super.onSuccess(o);
+                    }
+                });
 
     }
 

@@ -125,7 +125,10 @@ public class MusicJobsTest {
         waitFor(() -> "Twinkle Twinkle Little Star".equals(name(tab, 2)));
         assertTrue(CacheData.getInstance().getPlayList().isEmpty());
 
-        row(tab, 2).findViewById(R.id.btn_collect).performClick();
+        // the star turns on a tap, and back on the next
+        View star = row(tab, 2).findViewById(R.id.btn_collect);
+        star.performClick();
+        assertTrue(((Checkable) star).isChecked());
         waitFor(() -> playlists() == 1);
         assertEquals("3", server.table("playlists").get(0).get("musicId").getAsString());
         assertEquals("Twinkle Twinkle Little Star", text(tab, R.id.tv_time));
@@ -136,7 +139,8 @@ public class MusicJobsTest {
         waitFor(() -> MediaManager.getInstance().isPlaying());
         assertTrue(((Checkable) tab.findViewById(R.id.iv_music_play)).isChecked());
 
-        row(tab, 2).findViewById(R.id.btn_collect).performClick();
+        star.performClick();
+        assertFalse(((Checkable) star).isChecked());
         waitFor(() -> playlists() == 0);
         assertTrue(CacheData.getInstance().getPlayList().isEmpty());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.tv_choose).getVisibility());

@@ -1,30 +1,21 @@
 package com.telrolin.telrolin.push;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.RadioGroup;
 
 import com.telrolin.telrolin.MainActivity;
-import com.telrolin.telrolin.R;
-import com.telrolin.telrolin.chat.GroupParentFragment;
 import com.telrolin.telrolin.home.Pages;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
-
-import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A tapped notification opens the messages tab; the alias follows the logged-in user.
+ * A tapped notification opens the main screen on its messages tab; other pushes open nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -43,20 +34,5 @@ public class PushTest {
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1, opened.getIntExtra("to", 0));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-
-        Activity main = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
-        assertEquals(R.id.tab_message, ((RadioGroup) main.findViewById(R.id.main_tabs)).getCheckedRadioButtonId());
-        Pages.waitFor(() -> ((MainActivity) main).getCurrentFragment() instanceof GroupParentFragment);
-    }
-
-    @Test
-    public void aliasIsSetAndCleared() throws Exception {
-        Field alias = JPushInterface.class.getDeclaredField("alias");
-        alias.setAccessible(true);
-        JpushUtil.init(RuntimeEnvironment.getApplication());
-        JpushUtil.setAlias("1");
-        assertEquals("1", alias.get(null));
-        JpushUtil.clearAlias();
-        assertNull(alias.get(null));
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.telrolin.frame.utils.SPUtils;
+import com.telrolin.telrolin.MainActivity;
 import com.telrolin.telrolin.R;
 import com.telrolin.telrolin.common.data.account.User;
 import com.telrolin.telrolin.common.router.Router;
@@ -18,8 +19,10 @@ import com.telrolin.telrolin.user.LoginActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.ServerStub;
 
@@ -93,6 +96,27 @@ public class SettingPagesTest {
         assertEquals("/fragment/alarmclock", page());
         click(manager, R.id.tv_address);
         assertEquals("/fragment/addressList", page());
+    }
+
+    @Test
+    public void userInfoSavesANameTheMineTabShows() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.tab_mine).performClick();
+        waitFor(() -> main.get().getCurrentFragment().isVisible());
+        main.get().getCurrentFragment().getView().findViewById(R.id.tv_account_manager).performClick();
+        Activity setting = Pages.open(nextStarted());
+        click(setting, R.id.tv_userinfo);
+        Activity info = Pages.open(nextStarted());
+        type(info, R.id.et_name, "明明");
+        click(info, R.id.btn_save);
+        waitFor(info::isFinishing);
+        assertEquals("明明", ServerStub.str(server.find("users", "id", "1"), "nickname"));
+        assertEquals("2015/6/1", ServerStub.str(server.find("users", "id", "1"), "birthday"));
+
+        // back on the main screen
+        main.pause().resume();
+        TextView name = main.get().getCurrentFragment().getView().findViewById(R.id.tv_name);
+        waitFor(() -> "明明".equals(name.getText().toString()));
     }
 
     @Test

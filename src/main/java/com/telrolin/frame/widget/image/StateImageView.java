@@ -6,7 +6,8 @@ import android.widget.Checkable;
 import android.widget.ImageView;
 
 /**
- * ImageView with a checked state, so a selector drawable with state_checked shows it.
+ * ImageView with a checked state, so a selector drawable with state_checked shows it. A click
+ * toggles it before the click listener runs, as a checkable view does.
  */
 public class StateImageView extends ImageView implements Checkable {
     private static final int[] CHECKED_STATE = {android.R.attr.state_checked};
@@ -36,6 +37,12 @@ public class StateImageView extends ImageView implements Checkable {
     @Override
     public void toggle() {
         setChecked(!checked);
+    }
+
+    @Override
+    public boolean performClick() {
+        toggle();
+        return super.performClick();
     }
 
     @Override

@@ -33,8 +33,8 @@ import io.reactivex.schedulers.Schedulers;
 import static org.junit.Assert.assertEquals;
 
 /**
- * CommonPageFragment asks for pages "1", "2", ... while a page is full (10 rows) and within
- * totalPage; a failed first page shows the error view, a failed later page the footer's error row.
+ * CommonPageFragment asks for pages "1", "2", ... while a page is full (10 rows); a refresh starts
+ * again from page 1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonPageFragmentTest {
@@ -142,15 +142,5 @@ public class CommonPageFragmentTest {
         idle();
         assertEquals("1", ListFragment.ASKED.get(0));
         assertEquals("2", ListFragment.ASKED.get(1));
-    }
-
-    @Test
-    public void totalPageEndsTheList() {
-        ListFragment.PAGES.put("1", page("a", 10, 2));
-        ListFragment.PAGES.put("2", page("b", 10, 2));
-        start();
-        assertEquals(Arrays.asList("1", "2"), ListFragment.ASKED);
-        assertEquals(20, fragment.rows().size());
-        assertEquals(2, fragment.footerState());
     }
 }

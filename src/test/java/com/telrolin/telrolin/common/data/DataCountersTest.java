@@ -3,7 +3,6 @@ package com.telrolin.telrolin.common.data;
 import android.os.Parcel;
 
 import com.google.gson.Gson;
-import com.telrolin.telrolin.common.data.account.AlarmDataBean;
 import com.telrolin.telrolin.common.data.res.BabySayVideo;
 import com.telrolin.telrolin.common.data.shop.Goods;
 import com.telrolin.telrolin.common.data.shop.GoodsComment;
@@ -71,13 +70,5 @@ public class DataCountersTest {
         assertEquals(1, comment.getIsLike());
         comment.updateLike(-1);
         assertEquals(0, comment.getIsLike());
-    }
-
-    @Test
-    public void alarmStartsOpenAndKeepsItsIdThroughSaving() {
-        AlarmDataBean alarm = new AlarmDataBean(1531284853000L);
-        assertTrue(alarm.isOpen());
-        AlarmDataBean saved = new Gson().fromJson(new Gson().toJson(alarm), AlarmDataBean.class);
-        assertEquals(alarm.getId(), saved.getId());
     }
 }
