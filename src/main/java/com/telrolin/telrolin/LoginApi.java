@@ -113,7 +113,7 @@ public class LoginApi implements Handler.Callback {
             break;
             case MSG_AUTH_ERROR: {
                 Throwable t = (Throwable) msg.obj;
-                String text = "登录失败：" + t.getMessage();
+                String text = "caught error: " + t.getMessage();
                 Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
                 t.printStackTrace();
             }

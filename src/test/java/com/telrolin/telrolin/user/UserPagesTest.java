@@ -180,7 +180,7 @@ public class UserPagesTest {
     public void wechatLoginBindsAPhoneThenLogsIn() throws Exception {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         // the sign-in stand-in has no service: an error, no user
-        assertEquals("登录失败：微信登录不可用", tip(login, R.id.btn_thrid_login));
+        assertEquals("caught error: 微信登录不可用", tip(login, R.id.btn_thrid_login));
         assertNull(user());
 
         // what follows a sign-in: a WeChat user without a phone is sent to bind one
