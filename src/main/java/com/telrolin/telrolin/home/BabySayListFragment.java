@@ -2,6 +2,8 @@ package com.telrolin.telrolin.home;
 
 import android.os.Bundle;
 
+import com.telrolin.frame.utils.Itn;
+import com.telrolin.telrolin.R;
 import com.telrolin.telrolin.common.base.CommonPageFragment;
 import com.telrolin.telrolin.common.data.res.BabySayVideo;
 import com.telrolin.telrolin.common.data.res.BabySayVideoListData;
@@ -15,6 +17,10 @@ public abstract class BabySayListFragment extends CommonPageFragment<BabySayVide
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
+        // In the home pager the tab bar lies over the top of the page: the list starts below it.
+        if (layoutMarginTop()) {
+            mRecyclerView.setPadding(0, Itn.getDimensionPixelOffset(R.dimen.home_tab_height), 0, 0);
+        }
     }
 
     @Override

@@ -176,6 +176,8 @@ public class HomeTest {
         pager.setCurrentItem(2);
         final RecyclerView hot = list(child(HotListFragment.class));
         waitFor(() -> hot.getAdapter().getItemCount() == 6);
+        // the list starts below the tab bar that lies over the pager
+        assertTrue(hot.getPaddingTop() >= host.findViewById(R.id.tablayout).getBottom());
 
         View first = row(hot, 0);
         String url = ((BabySayVideo) ((com.telrolin.frame.adapter.RecyclerViewAdapter) hot.getAdapter())
