@@ -164,7 +164,12 @@ public abstract class RefreshLoadMoreFragment<T, D extends IPageData<T>, V exten
             if (code == 10002) {
                 viewmodel.setDataList(null);
             }
-            showStateView(code, msg);
+            // A page whose other rows (a player, a header) still show keeps them when its list is empty.
+            if (code == 10002 && isHaveData()) {
+                showSuccessView();
+            } else {
+                showStateView(code, msg);
+            }
         } else if (code == 10002) {
             footerViewModel.setState(2);
         } else if (code != 1) {

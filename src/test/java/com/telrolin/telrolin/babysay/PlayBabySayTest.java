@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -135,6 +136,8 @@ public class PlayBabySayTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> count("scores", "customerId", "1", "type", "3", "source", "5") == 1);
         assertEquals("14", ServerStub.str(server.find("dubbings", "id", "5"), "playCount"));
+        // it has no comments: no empty view lies over the player
+        assertEquals(1, ((ViewGroup) Pages.page(act).getView().findViewById(R.id.container)).getChildCount());
     }
 
     @Test
