@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
 import android.widget.RadioGroup;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -12,6 +13,7 @@ import com.telrolin.frame.base.EvaFragment;
 import com.telrolin.telrolin.chat.GroupParentFragment;
 import com.telrolin.telrolin.common.base.CommonActivity;
 import com.telrolin.telrolin.common.router.RouterPath;
+import com.telrolin.telrolin.common.utils.UserManager;
 import com.telrolin.telrolin.episode.EpisodeListFragment;
 import com.telrolin.telrolin.home.HomeParentFragment;
 import com.telrolin.telrolin.music.MusicListFragment;
@@ -27,10 +29,13 @@ public class MainActivity extends CommonActivity implements RadioGroup.OnChecked
     private final Fragment[] fragments = new Fragment[TABS.length];
     private RadioGroup tabs;
     private int current;
+    /** The user the tabs were made for (null when logged out). */
+    private String tabsUser;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        tabsUser = UserManager.getInstance().getUserId();
         tabs = findViewById(R.id.main_tabs);
         tabs.setOnCheckedChangeListener(this);
         showTab(getIntent());
@@ -43,6 +48,28 @@ public class MainActivity extends CommonActivity implements RadioGroup.OnChecked
         showTab(intent);
     }
 
+    /**
+     * After a login, a logout or a change of user the tabs are made again, so their rows are
+     * the user's now.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        String user = UserManager.getInstance().getUserId();
+        if (!TextUtils.equals(user, tabsUser)) {
+            tabsUser = user;
+            FragmentTransaction transaction = mFragmentManager.beginTransaction();
+            for (int i = 0; i < TABS.length; i++) {
+                if (fragments[i] != null) {
+                    transaction.remove(fragments[i]);
+                    fragments[i] = null;
+                }
+            }
+            transaction.commitNowAllowingStateLoss();
+            onCheckedChanged(tabs, tabs.getCheckedRadioButtonId());
+        }
+    }
+
     private void showTab(Intent intent) {
         int tab = intent.getIntExtra("to", 0) == 1 ? 3 : 0;
         if (intent.hasExtra("from") || intent.hasExtra("to") || tabs.getCheckedRadioButtonId() == -1) {
@@ -53,14 +80,18 @@ public class MainActivity extends CommonActivity implements RadioGroup.OnChecked
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Each tab is added once and then shown or hidden, so its pages (and their child
-        // fragments) stay; the visibility hint tells the pages which tab the user sees.
+        // fragments) stay; the visibility hint tells the pages which tab the user sees. Tabs the
+        // FragmentManager restored after a recreation are taken by their tags.
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         for (int i = 0; i < TABS.length; i++) {
+            if (fragments[i] == null) {
+                fragments[i] = mFragmentManager.findFragmentByTag("tab" + i);
+            }
             if (TABS[i] == checkedId) {
                 current = i;
                 if (fragments[i] == null) {
                     fragments[i] = createTab(i);
-                    transaction.add(R.id.activity_container, fragments[i]);
+                    transaction.add(R.id.activity_container, fragments[i], "tab" + i);
                 }
                 transaction.show(fragments[i]);
             } else if (fragments[i] != null) {

@@ -1,11 +1,13 @@
 package com.telrolin.telrolin;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.telrolin.telrolin.common.retrofit.RetrofitClient;
 import com.telrolin.telrolin.common.router.Router;
@@ -17,11 +19,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static com.telrolin.telrolin.home.Pages.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -56,24 +63,58 @@ public class MainActivityTest {
         }
     }
 
-    @Test
-    public void aTabChosenAgainShowsItsPages() {
-        Pages.serverWithUser("13800000000");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab_message).performClick();
-        showsPages(main, 2);
-        View add = main.findViewById(R.id.btn_add);
-        assertEquals(View.VISIBLE, add.getVisibility());
-
-        // 我的, where another user (who may not create groups) logs in, then 消息 again
-        main.findViewById(R.id.tab_mine).performClick();
-        UserManager.getInstance().setUser(RetrofitClient.getDataApi().login("13800000002", "123456").blockingFirst().getData());
-        main.findViewById(R.id.tab_message).performClick();
+    /** The join button of the shown 消息 tab's 群组 page's row, once that page is on screen. */
+    private static String join(MainActivity main, int row) {
         waitFor(() -> main.getCurrentFragment().isVisible());
-        assertEquals(View.GONE, add.getVisibility());
+        ViewPager pager = main.getCurrentFragment().getView().findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
+        Fragment page = main.getCurrentFragment().getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":1");
+        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> page.getView().isShown() && list.getAdapter().getItemCount() > row);
+        return ((TextView) Pages.row(list, row).findViewById(R.id.btn_join)).getText().toString();
+    }
+
+    @Test
+    public void aTabChosenAgainShowsItsPagesForTheUserLoggedInNow() {
+        Pages.serverWithUser("13800000000");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.tab_message).performClick();
         showsPages(main, 2);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.btn_add).getVisibility());
+        assertEquals("进入聊天室", join(main, 1));  // 绘本妈妈群 is his
+
+        // 我的, then another user (who may not create groups, and waits to join 绘本妈妈群) logs in
+        // on the login page, and the main screen comes back
+        main.findViewById(R.id.tab_mine).performClick();
+        controller.pause().stop();
+        UserManager.getInstance().setUser(RetrofitClient.getDataApi().login("13800000002", "123456").blockingFirst().getData());
+        controller.restart().resume();
+        main.findViewById(R.id.tab_message).performClick();
+        assertEquals("审核中", join(main, 1));
+        assertEquals(View.GONE, main.findViewById(R.id.btn_add).getVisibility());
 
         main.findViewById(R.id.tab_home).performClick();
         showsPages(main, 3);
+    }
+
+    @Test
+    public void aRecreatedMainScreenHoldsOneCopyOfEachTab() {
+        Pages.serverWithUser("13800000000");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.tab_message).performClick();
+        showsPages(controller.get(), 2);
+        controller.recreate();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.tab_music).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> tabs = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.activity_container) {
+                tabs.add(f.getClass().getSimpleName() + (f.isHidden() ? "" : " shown"));
+            }
+        }
+        Collections.sort(tabs);
+        assertEquals("[GroupParentFragment, HomeParentFragment, MusicListFragment shown]", tabs.toString());
     }
 }

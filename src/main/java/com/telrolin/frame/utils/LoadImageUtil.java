@@ -13,9 +13,10 @@ public class LoadImageUtil {
     }
 
     /**
-     * The placeholder shows while loading and when the load fails.
+     * The placeholder shows while loading and when the load fails; no fade, so round views
+     * (CircleImageView) take the loaded picture instead of keeping the placeholder.
      */
     public static void loadImage(ImageView imageView, String url, int placeholderRes) {
-        Glide.with(imageView.getContext()).load(url).placeholder(placeholderRes).error(placeholderRes).into(imageView);
+        Glide.with(imageView.getContext()).load(url).dontAnimate().placeholder(placeholderRes).error(placeholderRes).into(imageView);
     }
 }

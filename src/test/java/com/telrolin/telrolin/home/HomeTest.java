@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.telrolin.frame.base.EvaFragment;
 import com.telrolin.telrolin.R;
 import com.telrolin.telrolin.common.base.CommonActivity;
@@ -173,6 +174,9 @@ public class HomeTest {
         pager.setCurrentItem(1);
         final RecyclerView last = list(child(LastListFragment.class));
         waitFor(() -> last.getAdapter().getItemCount() == 6);  // 5 + footer
+        // 小红's avatar: her picture replaces the placeholder
+        ImageView avatar = (ImageView) ((ViewGroup) row(last, 0)).getChildAt(0);
+        waitFor(() -> avatar.getDrawable() instanceof GlideDrawable);
         pager.setCurrentItem(2);
         final RecyclerView hot = list(child(HotListFragment.class));
         waitFor(() -> hot.getAdapter().getItemCount() == 6);
