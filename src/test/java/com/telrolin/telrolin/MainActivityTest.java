@@ -49,28 +49,31 @@ public class MainActivityTest {
         assertEquals(R.id.tab_message, tabs.getCheckedRadioButtonId());
     }
 
+    /** The list of the shown tab's page, chosen in its pager, once the page is on screen. */
+    private static RecyclerView list(MainActivity main, int position) {
+        waitFor(() -> main.getCurrentFragment().isVisible());
+        Fragment tab = main.getCurrentFragment();
+        ((ViewPager) tab.getView().findViewById(R.id.view_pager)).setCurrentItem(position);
+        Fragment page = tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position);
+        waitFor(() -> page.getView().isShown());
+        return page.getView().findViewById(R.id.recyclerView);
+    }
+
     /** Each page of the shown tab's pager, chosen in turn, is on screen with its rows. */
     private static void showsPages(MainActivity main, int count) {
         waitFor(() -> main.getCurrentFragment().isVisible());
-        Fragment tab = main.getCurrentFragment();
-        ViewPager pager = tab.getView().findViewById(R.id.view_pager);
+        ViewPager pager = main.getCurrentFragment().getView().findViewById(R.id.view_pager);
         assertEquals(count, pager.getAdapter().getCount());
         for (int i = 0; i < count; i++) {
-            pager.setCurrentItem(i);
-            Fragment page = tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + i);
-            RecyclerView list = page.getView().findViewById(R.id.recyclerView);
-            waitFor(() -> page.getView().isShown() && list.getChildCount() > 0);
+            RecyclerView list = list(main, i);
+            waitFor(() -> list.getChildCount() > 0);
         }
     }
 
-    /** The join button of the shown 消息 tab's 群组 page's row, once that page is on screen. */
+    /** The join button of a row of the shown 消息 tab's 群组 page. */
     private static String join(MainActivity main, int row) {
-        waitFor(() -> main.getCurrentFragment().isVisible());
-        ViewPager pager = main.getCurrentFragment().getView().findViewById(R.id.view_pager);
-        pager.setCurrentItem(1);
-        Fragment page = main.getCurrentFragment().getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":1");
-        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
-        waitFor(() -> page.getView().isShown() && list.getAdapter().getItemCount() > row);
+        RecyclerView list = list(main, 1);
+        waitFor(() -> list.getAdapter().getItemCount() > row);
         return ((TextView) Pages.row(list, row).findViewById(R.id.btn_join)).getText().toString();
     }
 
