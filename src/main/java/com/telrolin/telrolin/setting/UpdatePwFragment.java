@@ -63,10 +63,10 @@ public class UpdatePwFragment extends CommonDbFragment<FragmentUpdatepwBinding> 
                     @Override
                     public boolean onSuccess(Object data) {
                         ToastUtils.show("密码修改成功");
-                        // On success the stored user is cleared and the new password is kept under
-                        // "pw" before routing to login.
+                        // On success the stored user and any password kept under "pw" are cleared
+                        // before routing to login.
                         UserManager.getInstance().setUser(null);
-                        SPUtils.putString("pw", newPw);
+                        SPUtils.clearKey("pw");
                         Router.toLogin(mActivity);
                         return super.onSuccess(data);
                     }

@@ -1,6 +1,7 @@
 package com.telrolin.telrolin.user;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -215,8 +216,7 @@ public class AddBabyFragment extends CommonDbFragment<FragmentAddBabyBinding> im
                         @Override
                         public boolean onSuccess(Object o) {
                             SPUtils.putString("phone", phone);
-                            SPUtils.putString("pw", pwd);
-                            mActivity.setResult(Activity.RESULT_OK);
+                            mActivity.setResult(Activity.RESULT_OK, new Intent().putExtra("pw", pwd));
                             mActivity.finish();
                             return super.onSuccess(o);
                         }

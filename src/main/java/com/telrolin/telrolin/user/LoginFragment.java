@@ -157,6 +157,7 @@ public class LoginFragment extends CommonDbFragment<FragmentLoginBinding> implem
                     @Override
                     public boolean onSuccess(User user) {
                         if (TextUtils.isEmpty(user.getPhone())) {
+                            dissmissProgress();
                             UserManager manager = UserManager.getInstance();
                             manager.setWxAvatar(avatar);
                             manager.setWxNickname(nickname);
@@ -173,8 +174,6 @@ public class LoginFragment extends CommonDbFragment<FragmentLoginBinding> implem
                     public void onEnd(int code, String msg) {
                         if (code != 1) {
                             dissmissWithTip(msg);
-                        } else {
-                            dissmissProgress();
                         }
                     }
                 });
@@ -189,9 +188,9 @@ public class LoginFragment extends CommonDbFragment<FragmentLoginBinding> implem
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 110 && resultCode == Activity.RESULT_OK) {
             if (UserManager.getInstance().getUser() == null) {
-                // 注册成功: 注册只保存了手机号和密码, 用它们登录
+                // 注册成功: 用保存的手机号和交回的密码登录 (密码不存储)
                 mDataBinding.etPhone.setText(SPUtils.getString("phone"));
-                mDataBinding.etPassword.setText(SPUtils.getString("pw"));
+                mDataBinding.etPassword.setText(data.getStringExtra("pw"));
                 login();
                 return;
             }

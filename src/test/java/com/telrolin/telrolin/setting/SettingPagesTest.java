@@ -137,7 +137,7 @@ public class SettingPagesTest {
         type(pw, R.id.et_pw, "123456");
         assertEquals("密码修改成功", tip(pw, R.id.btn_sure));
         assertNull(UserManager.getInstance().getUser());
-        assertEquals("abcdef", SPUtils.getString("pw"));
+        assertNull(SPUtils.getString("pw"));
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("abcdef", ServerStub.str(server.find("users", "id", "1"), "pwd"));
     }

@@ -168,9 +168,10 @@ public class UserPagesTest {
         waitFor(reg::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(reg).getResultCode());
         assertEquals("1", ServerStub.str(server.find("users", "phone", "13900000000"), "sex"));
+        assertNull(SPUtils.getString("pw"));
 
         // back on the login page: it logs in with the new account
-        shadowOf(login).receiveResult(toRegister, Activity.RESULT_OK, null);
+        shadowOf(login).receiveResult(toRegister, Activity.RESULT_OK, shadowOf(reg).getResultIntent());
         waitFor(login::isFinishing);
         assertEquals("小红", user().getNickname());
         assertEquals("13900000000", EMClient.getInstance().getCurrentUser());

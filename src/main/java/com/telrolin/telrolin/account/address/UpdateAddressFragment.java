@@ -95,6 +95,11 @@ public class UpdateAddressFragment extends CommonDbFragment<FragmentUpdateAddres
                 if (data == null) return;
                 List<Area> list = data.getParcelableArrayListExtra("data");
                 if (list == null) return;
+                // 少于三级的选择不留下之前的城市和区县
+                postAddress.setCity(null);
+                postAddress.setCityName(null);
+                postAddress.setArea(null);
+                postAddress.setAreaName(null);
                 if (list.size() > 0) {
                     postAddress.setProvince(list.get(0).getCode_p());
                     postAddress.setProvinceName(list.get(0).getName());
