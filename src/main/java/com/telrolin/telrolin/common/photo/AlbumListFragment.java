@@ -47,10 +47,10 @@ public class AlbumListFragment extends CommonDbFragment<FragmentAlbumListBinding
         mDataBinding.recyclerView.addItemDecoration(new TestItemD(mAlbumModel, 2));
 
         if (getArguments() != null) {
-            // The album passed as "last" is added before the query result arrives, so it stays the
-            // first row, above the buckets.
+            // The album passed as "last" (none before the recent photos have loaded) is added
+            // before the query result arrives, so it stays the first row, above the buckets.
             final Album last = getArguments().getParcelable("last");
-            mAlbumModel.add(last);
+            if (last != null) mAlbumModel.add(last);
         }
 
         // The bucket query runs through rxSchedulerHelper. onNext appends its result after the

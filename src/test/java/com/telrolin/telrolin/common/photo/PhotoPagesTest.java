@@ -265,6 +265,10 @@ public class PhotoPagesTest {
         shadowOf(picker).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(albums).getResultIntent());
         RecyclerView photos = list(picker, 1);
         assertEquals(1, photos.getAdapter().getItemCount());
+
+        // opened before any recent photos are known: the buckets alone
+        Router.toSelectAlbum(picker, null);
+        list(Robolectric.buildActivity(CommonActivity.class, HostActivity.next(picker).intent).setup().get(), 2);
     }
 
     @Test
