@@ -127,11 +127,17 @@ public class UploadVideoFragment extends CommonDbFragment<FragmentUploadVideoBin
                 String filePath = "";
                 String[] filePathColumn = {MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION};
                 Cursor cursor = getContext().getContentResolver().query(uri, filePathColumn, null, null, null);
-                cursor.moveToFirst();
+                // A pick with no row or no file path (a chooser's document) is ignored.
+                if (cursor == null) return;
+                boolean hasRow = cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 int durationIndex = cursor.getColumnIndex(filePathColumn[1]);
+                if (!hasRow || columnIndex == -1) {
+                    cursor.close();
+                    return;
+                }
                 filePath = cursor.getString(columnIndex);
-                int duration = cursor.getInt(durationIndex);
+                int duration = durationIndex == -1 ? 0 : cursor.getInt(durationIndex);
                 cursor.close();
                 video = filePath;
                 // A non-null marker is set only so the binding switches to the has-video state.

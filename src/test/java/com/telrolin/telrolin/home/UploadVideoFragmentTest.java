@@ -86,6 +86,11 @@ public class UploadVideoFragmentTest {
         UploadVideoFragment fragment = page(activity);
 
         upload(activity, "请选择视频");
+        // a pick the provider has no row for is ignored
+        Uri none = Uri.parse("content://picker/video/none");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(none, new Picked());
+        fragment.onActivityResult(111, Activity.RESULT_OK, new Intent().setData(none));
+        upload(activity, "请选择视频");
         File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "mine.mp4");
         try (FileOutputStream out = new FileOutputStream(video)) {
             out.write("not really a movie".getBytes());
