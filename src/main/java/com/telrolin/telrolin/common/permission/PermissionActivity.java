@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 
@@ -14,7 +15,7 @@ import com.telrolin.telrolin.common.base.CommonActivity;
 
 /**
  * Asks for the permissions in the "permissionBean" extra and finishes with RESULT_OK when they are
- * held, or RESULT_CANCELED when the dialog is cancelled.
+ * held, or RESULT_CANCELED when the dialog is cancelled or the permissions are refused.
  */
 public class PermissionActivity extends CommonActivity {
     private PermissionBean permissionBean;
@@ -56,6 +57,7 @@ public class PermissionActivity extends CommonActivity {
                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            onFail();
                         }
                     })
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -76,6 +78,18 @@ public class PermissionActivity extends CommonActivity {
             dialog.show();
         } else {
             onSuccee();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        // The answer to the dialog's request (code 1) ends this screen with its result.
+        if (requestCode != 1) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        } else if (PermissionsUtil.isGranted(grantResults)) {
+            onSuccee();
+        } else {
+            onFail();
         }
     }
 }
