@@ -47,8 +47,8 @@ public class VideoCommentVm extends ViewModle<VideoBeanComment> {
                                     .compose(RxUtil.rxSchedulerHelper())
                                     .subscribeWith(new OnCallBack<>());
                         }
-                        // Only the like state is written back to the comment. The adjusted count
-                        // goes to the label alone.
+                        // The like state and the adjusted count are written back to the comment,
+                        // so a second tap or a rebind starts from them.
                         t.setIsLike(likeState);
                         int likeCount = t.getLikeCount();
                         likeCount = likeState == 1 ? ++likeCount : --likeCount;
@@ -57,6 +57,7 @@ public class VideoCommentVm extends ViewModle<VideoBeanComment> {
                         if (likeCount < 0) {
                             likeCount = 0;
                         }
+                        t.setLikeCount(likeCount);
                         mDatabing.cbZan.setText(String.valueOf(likeCount));
                     }
                 });

@@ -67,4 +67,8 @@ public class VideoBeanComment {
     public int getLikeCount() {
         return likeCount;
     }
+
+    public void setLikeCount(int likeCount) {
+        this.likeCount = likeCount;
+    }
 }
