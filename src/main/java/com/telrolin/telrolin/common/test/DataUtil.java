@@ -97,6 +97,8 @@ public class DataUtil {
             User user = new User();
             user.setAvatar("http://img3.imgtn.bdimg.com/it/u=1760172527,1473711532&fm=27&gp=0.jpg");
             user.setNickname("测试用户");
+            comment.setAvatar(user.getAvatar());
+            comment.setNickname(user.getNickname());
             list.add(comment);
         }
         // delay() runs on RxJava's computation scheduler by default, so the single item and the
