@@ -216,7 +216,7 @@ public class MediaManager implements IMediaLisentner {
 
         //是否是同一地址？是：1.UI监听器同一则已经在播放或已经暂停  2.UI监听器不同则直接重新设置监听器
         //   否：释放旧地址（如果在播放）
-        boolean sameUrl = this.currentPlayUrl == playUrl;
+        boolean sameUrl = TextUtils.equals(this.currentPlayUrl, playUrl);
         if (!sameUrl) {//如果前后点的播放地址不同（不同首歌），则释放，再准备
             // Passes the current listener so the owner check in release() succeeds and the old
             // player is freed.
@@ -335,7 +335,9 @@ public class MediaManager implements IMediaLisentner {
                 File file = new File(playUrl);
                 FileInputStream fileInputStream = new FileInputStream(file);
                 mMediaPlayer.setDataSource(fileInputStream.getFD());
+                fileInputStream.close();
                 mMediaPlayer.prepare();
+                mCanPause = mCanSeekBack = mCanSeekForward = true;
                 mMediaPlayer.start();
                 changeState(STATE_PLAYING);
             }
@@ -422,7 +424,7 @@ public class MediaManager implements IMediaLisentner {
     @Override
     public void onCompletion(MediaPlayer mp) {
         Log.e(TAG,"onCompletion: " + PlayMediaUtil.stringForTime(getCurrentPosition()));
-        // Rewinds first, so a later start() from PLAYBACK_COMPLETED replays from the beginning.
+        // Rewinds first, so a later start() replays from the beginning.
         mp.seekTo(0);
         changeState(STATE_PLAYBACK_COMPLETED);
 
@@ -497,8 +499,11 @@ public class MediaManager implements IMediaLisentner {
     @Override
     public void start() {
         if (mMediaPlayer == null) return;
-        // Resumes only from paused or completed; from PREPARING the start happens in onPrepared.
-        if (mCurrentState == STATE_PAUSED || mCurrentState == STATE_PLAYBACK_COMPLETED) {
+        // Resumes from paused, or replays once completed (completion ends in IDLE); from PREPARING
+        // the start happens in onPrepared, so a pause made before onPrepared goes back to PREPARING.
+        if (mCurrentState == STATE_PAUSED && !mCanPause) {
+            changeState(STATE_PREPARING);
+        } else if (mCurrentState == STATE_PAUSED || mCurrentState == STATE_PLAYBACK_COMPLETED || mCurrentState == STATE_IDLE) {
             mMediaPlayer.start();
             Log.e(TAG, "start: " );
             changeState(STATE_PLAYING);

@@ -1,6 +1,7 @@
 package com.telrolin.telrolin.common.media.play.audio;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.telrolin.telrolin.common.data.res.Music;
 
@@ -13,6 +14,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -20,9 +22,11 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A local file plays at once (it is prepared in place); playing the same song again pauses it.
+ * A local file plays at once (it is prepared in place); playing the same song again pauses it, and
+ * plays it again once paused or ended.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -63,6 +67,24 @@ public class MediaManagerTest {
         manager.play(list, ui);
         assertFalse(manager.isPlaying());
         assertEquals(MediaState.STATE_PAUSED, (int) states.get(states.size() - 1));
+
+        // an equal path in another String is the same song: it plays on; played to its end, it plays again
+        String url = new String(music.getPlayUrl());
+        int before = states.size();
+        manager.play(url, ui);
+        assertEquals(Collections.singletonList(MediaState.STATE_PLAYING), states.subList(before, states.size()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertFalse(manager.isPlaying());
+        manager.play(url, ui);
+        assertTrue(manager.isPlaying());
+
+        // a network song paused and played again while it prepares starts once prepared
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        manager.play("http://localhost/song.mp3", ui);
+        manager.pause();
+        manager.play("http://localhost/song.mp3", ui);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(manager.isPlaying());
         manager.release(ui);
     }
 }
