@@ -21,6 +21,7 @@ import com.telrolin.telrolin.common.view.video.FocusImageView;
 import com.telrolin.telrolin.common.view.video.camera.SensorControler;
 import com.telrolin.telrolin.databinding.FragmentRecordeVideoBinding;
 
+import java.io.File;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -43,8 +44,8 @@ public class RecordVideoFragment extends CommonDbFragment<FragmentRecordeVideoBi
      * so both use the same unit.
      */
     private int maxTime = 20 * 1000;
-    private boolean pausing = false;
-    private boolean recordFlag = false;
+    private volatile boolean pausing = false;
+    private volatile boolean recordFlag = false;
     /**
      * Tick length in ms. With the 20000 ms default the loop runs at most 20000 / 50 + 1 = 401
      * ticks.
@@ -59,7 +60,7 @@ public class RecordVideoFragment extends CommonDbFragment<FragmentRecordeVideoBi
      * Set only when onPause paused the recording, kept apart from the user's pausing so onResume
      * resumes only what the fragment itself paused.
      */
-    private boolean autoPausing = false;
+    private volatile boolean autoPausing = false;
 
     Camera.AutoFocusCallback callback = new Camera.AutoFocusCallback() {
         @Override
@@ -121,7 +122,8 @@ public class RecordVideoFragment extends CommonDbFragment<FragmentRecordeVideoBi
                 });
             } catch (Exception e) {
                 e.printStackTrace();
-
+                // A camera that fails to start or stop leaves the fragment idle, not recording.
+                recordFlag = false;
             }
 
         }
@@ -222,6 +224,13 @@ public class RecordVideoFragment extends CommonDbFragment<FragmentRecordeVideoBi
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The worker thread ends once a running clip has stopped.
+        if (executorService != null) executorService.shutdown();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_record:
@@ -282,6 +291,7 @@ public class RecordVideoFragment extends CommonDbFragment<FragmentRecordeVideoBi
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         mDataBinding.btnPublish.setEnabled(false);
+                        new File(savePath).delete();
                         record();
                     }
                 })

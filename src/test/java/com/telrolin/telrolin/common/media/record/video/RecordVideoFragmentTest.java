@@ -2,8 +2,10 @@ package com.telrolin.telrolin.common.media.record.video;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -12,6 +14,7 @@ import com.telrolin.telrolin.R;
 import com.telrolin.telrolin.common.base.CommonActivity;
 import com.telrolin.telrolin.common.router.Router;
 import com.telrolin.telrolin.common.router.RouterPath;
+import com.telrolin.telrolin.common.view.video.CameraView;
 import com.telrolin.telrolin.host.HostActivity;
 
 import org.junit.Test;
@@ -22,10 +25,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
+import static com.telrolin.telrolin.home.Pages.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -77,5 +83,17 @@ public class RecordVideoFragmentTest {
         File clip = new File(publishing.intent.getStringExtra("fileUrl"));
         assertEquals("camera", clip.getParentFile().getName());
         assertTrue(clip.getName().endsWith(".mp4"));
+
+        // discarding the clip deletes it; a camera that fails to record leaves the page idle, so back leaves
+        new FileOutputStream(clip).close(); // the stand-in recorder writes no file
+        ((CameraView) camera).onPause();
+        page.findViewById(R.id.btn_record).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(publish.isEnabled());
+        assertFalse(clip.exists());
+        ((RecordVideoFragment) page(page)).executorService.submit(() -> { }).get();
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
     }
 }
