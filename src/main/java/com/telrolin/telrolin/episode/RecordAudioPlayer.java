@@ -47,9 +47,9 @@ public class RecordAudioPlayer extends Player {
      */
     long yuanshengTime;
     /**
-     * While true, the next playing state is reported as onStateStart, which starts a new
-     * recording, instead of onStatePlaying. It is cleared on that first report and set again when
-     * playback completes in record mode.
+     * While true, the next playing state in record mode is reported as onStateStart, which starts
+     * a new recording, instead of onStatePlaying. It is cleared on that first report and set again
+     * when playback completes in record mode.
      */
     boolean startRecord = true;
 
@@ -180,7 +180,7 @@ public class RecordAudioPlayer extends Player {
             yuanshengTime = getCurrentPositionWhenPlaying();
         }
         if (onCallBack != null) {
-            if (startRecord) {
+            if (startRecord && isRecordClick) {
                 onCallBack.onStateStart(isRecordClick);
                 startRecord = false;
             } else

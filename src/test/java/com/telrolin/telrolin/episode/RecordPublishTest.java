@@ -79,6 +79,11 @@ public class RecordPublishTest {
         RecordAudioPlayer player = recording.findViewById(R.id.player);
         final TextView publish = recording.findViewById(R.id.btn_publish);
         assertFalse(publish.isEnabled());
+        // a plain play, then paused, records nothing; record then starts the recording
+        player.startButton.performClick();
+        player.onStatePlaying();
+        player.startButton.performClick();
+        assertFalse(new File(res.getRecordAudio()).exists());
         recording.findViewById(R.id.btn_record_parent).performClick();
         player.onStatePlaying();
         Thread.sleep(1500);

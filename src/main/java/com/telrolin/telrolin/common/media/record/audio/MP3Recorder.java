@@ -30,7 +30,7 @@ public class MP3Recorder implements IRecordAudio {
     private static final int FRAME_COUNT = 160;
 
     private File mRecordFile;
-    private int currentState;
+    private volatile int currentState;
     private AudioRecord mAudioRecord = null;
     private int mBufferSize;
     private short[] mPCMBuffer;
@@ -74,14 +74,15 @@ public class MP3Recorder implements IRecordAudio {
 
     @Override
     public void pause() {
-        // Only changes state. The read loop then sleeps in 10 ms steps while the AudioRecord keeps
-        // running.
-        currentState = STATE_PAUSE;
+        // Only changes state, and only while recording. The read loop then sleeps in 10 ms steps
+        // while the AudioRecord keeps running.
+        if (isRecording()) currentState = STATE_PAUSE;
     }
 
     @Override
     public void resume() {
-        currentState = STATE_ING;
+        // Only a paused recording resumes; an idle recorder waits for start().
+        if (isPause()) currentState = STATE_ING;
     }
 
     public void pauseOrResume() {
