@@ -31,7 +31,7 @@ import io.reactivex.Flowable;
 import java.util.List;
 
 /**
- * Plays every video of one episode in a row, starting from the first item of each page that loads.
+ * Plays every video of one episode in a row, starting from the first item of the first page.
  */
 @Route(path = "/fragment/playAllEpsiode")
 public class AllPlayVideoFragment extends CommonPageFragment<VideoBean, VideoListData, JujiVm> {
@@ -107,6 +107,13 @@ public class AllPlayVideoFragment extends CommonPageFragment<VideoBean, VideoLis
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A step still pending when the page goes neither shows the award nor starts the next item.
+        mHandler.removeCallbacks(complete);
+    }
+
+    @Override
     protected JujiVm getLoadMoreViewModel() {
         return new JujiVm().setShowTime(true);
     }
@@ -132,14 +139,14 @@ public class AllPlayVideoFragment extends CommonPageFragment<VideoBean, VideoLis
 
     @Override
     protected void onRequestSuccess(@NonNull PageData<VideoBean, VideoListData> pageData) {
-        // Runs before the base handling on every successful page, so the player is set up with the
-        // first item of whichever page just arrived.
+        // Runs before the base handling on every successful page; only the first page (the list
+        // still empty) sets up the player, so a later page leaves the playing item and currentIndex.
         resetVideoBean(pageData.getData());
         super.onRequestSuccess(pageData);
     }
 
     private void resetVideoBean(List<VideoBean> data) {
-        if (data != null && data.size() > 0) {
+        if (data != null && data.size() > 0 && viewmodel.size() == 0) {
             updateVideoBean(data.get(0));
         }
     }

@@ -9,6 +9,7 @@ import java.time.Duration;
 
 import com.google.gson.JsonObject;
 import com.telrolin.frame.base.BaseActivity;
+import com.telrolin.telrolin.common.base.CommonActivity;
 import com.telrolin.telrolin.R;
 import com.telrolin.telrolin.common.media.play.media.Player;
 import com.telrolin.telrolin.common.router.Router;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.ServerStub;
 
@@ -52,17 +54,33 @@ public class ScenePagesTest {
         assertEquals(RouterPath.PATH_PLAY_ONE_EPSIODE, one.getStringExtra(BaseActivity.KEY_FRAGMENT_NAME));
         assertEquals(1, one.getIntExtra("dataPosition", -1));
 
-        // playing all: a prepared scene counts a play; a finished one gives the award, the next plays
+        // playing all: a prepared scene counts a play; a second page loaded meanwhile leaves it in the
+        // player; a finished one gives the award, the next plays; leaving at once plays no other
+        for (int part = 3; part <= 11; part++) {
+            JsonObject scene = server.find("scenes", "id", "1").deepCopy();
+            scene.remove("id");
+            scene.addProperty("part", part);
+            scene.addProperty("video", ServerStub.str(scene, "video") + "&part=" + part);
+            server.insert("scenes", scene);
+        }
         Router.toPlayAllEpsiode(start, "1", "第一集");
-        final Activity all = open(nextStarted());
+        ActivityController<CommonActivity> allPage = Robolectric.buildActivity(CommonActivity.class, nextStarted()).setup();
+        final Activity all = allPage.get();
         final Player player = all.findViewById(R.id.videoplayer);
         waitFor(() -> player.getCurrentUrl() != null && player.getCurrentUrl().endsWith("scene=1"));
         player.onStatePrepared();
         waitFor(() -> "11".equals(ServerStub.str(server.find("scenes", "id", "1"), "playCount")));
+        row(all, 11);
+        waitFor(() -> count(all) == 13);
+        assertTrue(player.getCurrentUrl().endsWith("scene=1"));
         player.onStateAutoComplete();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         waitFor(() -> player.getCurrentUrl().endsWith("scene=2"));
         assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        player.onStateAutoComplete();
+        allPage.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(player.getCurrentUrl().endsWith("scene=2"));
 
         // one scene: collecting it, the record choice, the changed bean back to the list
         final Activity watch = open(one);
