@@ -80,6 +80,7 @@ public class PlayFullScrrenVideoFragment extends CommonDbFragment<FragmentPlayFu
         switch (v.getId()) {
             case R.id.btn_record_video:
                 recordTypePop.dismiss();
+                Router.toRecordVideo(mActivity, videoBean.getMaxTime(), videoBean.getId());
                 break;
             case R.id.btn_record:
                 // Playback is paused while the record choice popup is shown.

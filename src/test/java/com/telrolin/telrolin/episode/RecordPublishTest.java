@@ -6,14 +6,17 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import com.telrolin.frame.base.BaseActivity;
 import com.telrolin.telrolin.MainActivity;
 import com.telrolin.telrolin.R;
 import com.telrolin.telrolin.common.data.res.VideoBean;
 import com.telrolin.telrolin.common.media.mix.LocalRes;
 import com.telrolin.telrolin.common.retrofit.RetrofitClient;
 import com.telrolin.telrolin.common.router.Router;
+import com.telrolin.telrolin.common.router.RouterPath;
 
 import org.junit.After;
 import org.junit.Test;
@@ -66,8 +69,10 @@ public class RecordPublishTest {
         Activity full = open(nextStarted());
         ((FullPlayer) full.findViewById(R.id.player)).onStateAutoComplete();
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.btn_record_audio).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pop.findViewById(R.id.btn_record_video).performClick();
+        assertEquals(RouterPath.PATH_RECORD_VIDEO, nextStarted().getStringExtra(BaseActivity.KEY_FRAGMENT_NAME));
+        pop.findViewById(R.id.btn_record_audio).performClick();
         Intent record = nextStarted();
         LocalRes res = record.getParcelableExtra("LocalRes");
         assertTrue(new File(res.getLocalVideo()).length() > 0);
