@@ -208,15 +208,16 @@ public class MediaUtils {
                 break;
             }
             //将音频数据一帧帧添加到合成器
-            extractor.advance();
             info.size = chunkSize;
             info.flags = extractor.getSampleFlags();
             info.offset = 0;
+            info.presentationTimeUs = extractor.getSampleTime();
             if (info.presentationTimeUs < 0) {
                 //预处理，修复起始PTS为负数的问题
                 info.presentationTimeUs = 0;
             }
             muxer.writeSampleData(videoTrack, buffer, info);
+            extractor.advance();
         }
         muxer.stop();
         muxer.release();
@@ -560,9 +561,11 @@ public class MediaUtils {
 
             //相邻两帧时间差，结果未使用
             long audioSampleTime = Math.abs(firstAudioPTS - secondAudioPTS);
-            //重新选择视频轨，从头读取
+            //重新选择视频轨，从头读取；音频轨同样回到开头
             videoExtractor.unselectTrack(videoIndex);
             videoExtractor.selectTrack(videoIndex);
+            videoExtractor.seekTo(0, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
+            audioExtractor.seekTo(0, MediaExtractor.SEEK_TO_CLOSEST_SYNC);
 
 
             //---------------------------------------------//
