@@ -101,8 +101,9 @@ public class RecordAudioManager {
 
             recordManager.startRecordCreateFile(recordTime);
         } catch (IOException e) {
-            // The error is only printed; callBack gets no notice.
+            // A recorder that fails to start tells callBack it is idle.
             e.printStackTrace();
+            callBack.onState(IRecordAudioCallBack.RECORD_IDLE);
         }
     }
 
