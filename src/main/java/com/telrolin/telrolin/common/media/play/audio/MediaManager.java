@@ -216,7 +216,9 @@ public class MediaManager implements IMediaLisentner {
 
         //是否是同一地址？是：1.UI监听器同一则已经在播放或已经暂停  2.UI监听器不同则直接重新设置监听器
         //   否：释放旧地址（如果在播放）
-        boolean sameUrl = TextUtils.equals(this.currentPlayUrl, playUrl);
+        // A URL played alone is the same song when equal; a list entry only when it is that entry's
+        // own string, so next and previous restart even where two entries share a URL.
+        boolean sameUrl = playIndex == -1 ? TextUtils.equals(this.currentPlayUrl, playUrl) : this.currentPlayUrl == playUrl;
         if (!sameUrl) {//如果前后点的播放地址不同（不同首歌），则释放，再准备
             // Passes the current listener so the owner check in release() succeeds and the old
             // player is freed.
