@@ -42,6 +42,13 @@ public class GroupDetailFragment extends CommonRefreshFragment<ChatGroup, GroupD
         return mDataApi.getGroupDetailed(groupId).map(new Function<Data<ChatGroup>, Data<List<ChatGroup>>>() {
             @Override
             public Data<List<ChatGroup>> apply(Data<ChatGroup> chatGroupData) throws Exception {
+                // A failure keeps the server's status and message and carries no item.
+                if (!chatGroupData.isSuccess()) {
+                    Data<List<ChatGroup>> failure = new Data<>();
+                    failure.setStatus(chatGroupData.getStatus());
+                    failure.setMsg(chatGroupData.getMsg());
+                    return failure;
+                }
                 List<ChatGroup> list = new ArrayList<>();
                 list.add(chatGroupData.getData());
                 return Data.successData(list);
