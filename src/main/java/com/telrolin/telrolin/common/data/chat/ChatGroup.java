@@ -216,7 +216,9 @@ public class ChatGroup {
         if (members == null) {
             members = new ArrayList<>();
             members.add(getOwnerCustomer());
-            members.addAll(getCustomerList());
+            if (getCustomerList() != null) {
+                members.addAll(getCustomerList());
+            }
         }
         return members;
     }
