@@ -72,9 +72,8 @@ public class MessageVm extends OneDbViewModel<Message, VmMessageBinding> {
                             @Override
                             public boolean onSuccess(Object aBoolean) {
                                 message.setOperator("1");
-                                // dataPosition was captured at bind time, and only this row is
-                                // refreshed.
-                                notifyItemChanged(dataPosition);
+                                // Only this message's current row is refreshed.
+                                notifyItemChanged(getDataList().indexOf(message));
                                 return super.onSuccess(aBoolean);
                             }
 
@@ -99,7 +98,7 @@ public class MessageVm extends OneDbViewModel<Message, VmMessageBinding> {
                             @Override
                             public boolean onSuccess(Object aBoolean) {
                                 message.setOperator("2");
-                                notifyItemChanged(dataPosition);
+                                notifyItemChanged(getDataList().indexOf(message));
                                 return super.onSuccess(aBoolean);
                             }
 
@@ -130,9 +129,9 @@ public class MessageVm extends OneDbViewModel<Message, VmMessageBinding> {
                                         .subscribeWith(new OnCallBack<Object>() {
                                             @Override
                                             public boolean onSuccess(Object aBoolean) {
-                                                // The removal uses the position captured at bind
-                                                // time.
-                                                MessageVm.this.remove(dataPosition);
+                                                // The message itself is removed, wherever its row
+                                                // is now.
+                                                MessageVm.this.remove(message);
                                                 return super.onSuccess(aBoolean);
                                             }
 
@@ -165,7 +164,7 @@ public class MessageVm extends OneDbViewModel<Message, VmMessageBinding> {
                     @Override
                     public boolean onSuccess(Object aBoolean) {
                         data.setStatus("1");
-                        MessageVm.this.notifyItemChanged(dataPosition);
+                        MessageVm.this.notifyItemChanged(getDataList().indexOf(data));
                         return super.onSuccess(aBoolean);
                     }
                 });
