@@ -53,9 +53,10 @@ public class GroupVm extends OneDbViewModel<ChatGroup, VmGroupBinding> {
                 binding.btnJoin.setText("加入");
                 break;
         }
-        // While review is pending, return before a join listener is attached, so this bind adds no
-        // click action.
+        // While review is pending, the listener of an earlier bind is cleared and no join listener
+        // is attached, so the button has no click action.
         if (TextUtils.equals("1", status)) {
+            binding.btnJoin.setOnClickListener(null);
             return;
         }
         binding.btnJoin.setOnClickListener(new View.OnClickListener() {
