@@ -8,6 +8,7 @@ import com.telrolin.telrolin.common.router.Router;
 import com.telrolin.telrolin.common.vm.OneDbViewModel;
 import com.telrolin.telrolin.databinding.VmGroupMemberBinding;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class GroupMemberVm extends OneDbViewModel<User, VmGroupMemberBinding> {
@@ -28,10 +29,10 @@ public class GroupMemberVm extends OneDbViewModel<User, VmGroupMemberBinding> {
     @Override
     public void onModleItemClick(User data, int modlePosition, int viewType) {
         super.onModleItemClick(data, modlePosition, viewType);
-        // Only the placeholder tile reacts. It is the last entry, so that entry is removed before
-        // the list is opened. This changes the model's own data list.
+        // Only the placeholder tile reacts. It is the last entry, so it is left out of a copy of
+        // the list before the list is opened; the model's own data list stays as shown.
         if (TextUtils.equals("file:///android_asset/image/group_remove.png",data.getAvatar())){
-            List<User> dataList = getDataList();
+            List<User> dataList = new ArrayList<>(getDataList());
             if (dataList != null && dataList.size() > 0) {
                 dataList.remove(dataList.size()-1);
             }
