@@ -174,14 +174,19 @@ public class ChatJobsTest {
         waitFor(() -> "已同意".equals(text(row(messages, 0), R.id.messageStatus)));
         assertEquals(View.GONE, row(messages, 0).findViewById(R.id.btn_agree).getVisibility());
 
-        // a long press asks, "确认" deletes
+        // a long press asks, "确认" deletes; the notice asked first goes after the request above it
         row(messages, 1).performLongClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        row(messages, 0).performLongClick();
+        ShadowToast.reset();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        list(child(parent, MessageFragment.class).getView(), 2);
         ShadowToast.reset();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", ServerStub.str(server.find("messages", "id", "1"), "status"));
-        list(child(parent, MessageFragment.class).getView(), 2);
+        list(child(parent, MessageFragment.class).getView(), 1);
 
         // the groups tab: the add button for a user who may create groups
         View add = main.findViewById(R.id.btn_add);
@@ -200,6 +205,10 @@ public class ChatJobsTest {
         assertEquals("已发送验证请求", tip(other, R.id.btn_join));
         assertEquals("1", ServerStub.str(member("1", "1"), "status"));
         assertEquals("4", ServerStub.str(server.first("messages", "getUserId", "2", "sendUserId", "1"), "type"));
+        // reloaded, the row is under review and its button does nothing
+        child(parent, GroupFragment.class).onRefresh();
+        waitFor(() -> "审核中".equals(text(row(groups, 0), R.id.btn_join)));
+        assertFalse(row(groups, 0).findViewById(R.id.btn_join).hasOnClickListeners());
 
         View mine = row(groups, 1);
         assertEquals("进入聊天室", text(mine, R.id.btn_join));
@@ -272,6 +281,8 @@ public class ChatJobsTest {
         assertEquals("解散群组", text(row(page, 0), R.id.btn_join));
         RecyclerView grid = list(row(page, 0), 4);
         row(grid, 3).performClick();
+        HostActivity.next(detail);
+        row(grid, 3).performClick();
         Intent toKick = HostActivity.next(detail).intent;
         assertTrue(toKick.getBooleanExtra("needRemove", false));
         assertEquals("2", toKick.getStringExtra("groupId"));
@@ -307,6 +318,8 @@ public class ChatJobsTest {
         assertTrue(dissolve.isFinishing());
         assertNull(server.find("groups", "id", "2"));
         assertTrue(server.where("groupMembers", "groupsId", "2").isEmpty());
+        Activity gone = Pages.open(toDetail.intent);
+        waitFor(() -> byText(decor(gone), "群组不存在") != null);
         shadowOf(main).callOnActivityResult(toDetail.requestCode, Activity.RESULT_OK, null);
         list(groups.getView(), 1);
     }
