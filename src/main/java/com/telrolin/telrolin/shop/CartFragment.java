@@ -60,6 +60,10 @@ public class CartFragment extends CommonRefreshFragment<Goods, CartVm> implement
     @Override
     protected void onRequestSuccess(List<Goods> list) {
         super.onRequestSuccess(list);
+        // The edit toggle removed by showEmptyView comes back; an empty list removes it again.
+        if (TextUtils.isEmpty(mTitleConfig.getRightText())) {
+            mTitleConfig.updateRightText(TEXT_EDIT);
+        }
         // After every successful load all items are selected for checkout by default.
         mainViewModel.checkCartAll();
     }
@@ -143,8 +147,9 @@ public class CartFragment extends CommonRefreshFragment<Goods, CartVm> implement
     @Override
     public void showEmptyView() {
         super.showEmptyView();
-        // Removes the edit toggle text when there is nothing left to edit.
+        // Removes the edit toggle text when there is nothing left to edit, and leaves edit mode.
         mTitleConfig.updateRightText("");
+        onStateChange(false);
     }
 
     @Override

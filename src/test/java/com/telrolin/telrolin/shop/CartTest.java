@@ -116,6 +116,15 @@ public class CartTest {
         assertEquals("0", order.get("status").getAsString());
         assertEquals(address.get("id"), order.getAsJsonObject("receiveAddressEntity").get("id"));
         waitFor(() -> server.table("carts").isEmpty());
+
+        // the emptied cart loses its edit toggle, and gets it back once it holds goods again
+        ((CartFragment) page(cart)).onRefresh();
+        waitFor(() -> count(list) == 0);
+        assertEquals("", text(cart.getWindow().getDecorView(), R.id.topbar_right_text));
+        server.insert("carts", row("customerId", "1", "productId", "2", "color", "0", "size", "0", "number", "1"));
+        ((CartFragment) page(cart)).onRefresh();
+        waitFor(() -> count(list) == 1);
+        assertEquals(CartFragment.TEXT_EDIT, text(cart.getWindow().getDecorView(), R.id.topbar_right_text));
     }
 
     @Test
