@@ -148,23 +148,20 @@ public class CartVm extends OneDbViewModel<Goods, VmCartBinding> {
     }
 
     /**
-     * The item leaves the list and both sets. The listener fires only if the item was in the
-     * active mode's set.
+     * The item leaves the list and both sets. The listener fires whether or not the item was
+     * selected, so select-all and the empty view follow the shorter list.
      */
     private void handlerRemoveChange(Goods goods) {
         remove(goods);
         if (isEdit) {
             checks.remove(goods);
-            if (editChecks.remove(goods)) {
-                handlerCheckAll();
-            }
+            editChecks.remove(goods);
         }
         if (!isEdit) {
             editChecks.remove(goods);
-            if (checks.remove(goods)) {
-                handlerCheckAll();
-            }
+            checks.remove(goods);
         }
+        handlerCheckAll();
     }
 
     private void handlerRemoveChange(List<Goods> goods) {
