@@ -133,9 +133,8 @@ public class CreateGroupFragment extends CommonDbFragment<FragmentCreateGroupBin
             List<Area> areas = data.getParcelableArrayListExtra("data");
             if (areas == null) return;
 
-            // Each level is written only if the list reaches it. A shorter pick leaves the deeper
-            // levels from an earlier pick in place. For example, picking 2 levels after picking 3
-            // keeps the old area.
+            // Each level is written only if the list reaches it. A shorter pick clears the deeper
+            // levels from an earlier pick, so picking 2 levels after picking 3 posts no area.
             if (areas.size() > 0) {
                 postAddress.setProvince(areas.get(0).getCode_p());
                 postAddress.setProvinceName(areas.get(0).getName());
@@ -145,11 +144,19 @@ public class CreateGroupFragment extends CommonDbFragment<FragmentCreateGroupBin
                 postAddress.setCity(areas.get(1).getCode_c());
                 postAddress.setCityName(areas.get(1).getName());
                 postGroup.setCityId(areas.get(1).getId());
+            } else {
+                postAddress.setCity(null);
+                postAddress.setCityName(null);
+                postGroup.setCityId(null);
             }
             if (areas.size() > 2) {
                 postAddress.setArea(areas.get(2).getCode_a());
                 postAddress.setAreaName(areas.get(2).getName());
                 postGroup.setAreaId(areas.get(2).getId());
+            } else {
+                postAddress.setArea(null);
+                postAddress.setAreaName(null);
+                postGroup.setAreaId(null);
             }
             mDataBinding.dataArea.setText(postAddress.getShowArea());
         }
