@@ -116,7 +116,7 @@ public class CommonActivity extends BaseActivity{
     /**
      * Each pending target runs at most once, because it is cleared right after use.
      */
-    private void onSuccee() {
+    protected void onSuccee() {
         if (mPermissionRouter != null) {
             mPermissionRouter.getCallback().onContinue(mPermissionRouter.getPostcard());
             mPermissionRouter = null;
@@ -127,7 +127,7 @@ public class CommonActivity extends BaseActivity{
         }
     }
 
-    private void onFail() {
+    protected void onFail() {
         if (permissionBean != null) {
             ToastUtils.show(this, permissionBean.getErrorMessage());
         }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 
@@ -32,12 +31,17 @@ public class PermissionActivity extends CommonActivity {
         requestPermission();
     }
 
-    private void onSuccee() {
+    /**
+     * Also reached from CommonActivity's answer to the dialog's request (code 1), as is onFail.
+     */
+    @Override
+    protected void onSuccee() {
         setResult(Activity.RESULT_OK);
         finish();
     }
 
-    private void onFail() {
+    @Override
+    protected void onFail() {
         // The toast needs the bean's message; the cancel result is set either way.
         if (permissionBean != null) {
             ToastUtils.show(this, permissionBean.getErrorMessage());
@@ -78,18 +82,6 @@ public class PermissionActivity extends CommonActivity {
             dialog.show();
         } else {
             onSuccee();
-        }
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // The answer to the dialog's request (code 1) ends this screen with its result.
-        if (requestCode != 1) {
-            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        } else if (PermissionsUtil.isGranted(grantResults)) {
-            onSuccee();
-        } else {
-            onFail();
         }
     }
 }
