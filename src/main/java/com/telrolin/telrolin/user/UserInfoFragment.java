@@ -32,12 +32,12 @@ public class UserInfoFragment extends CommonDbFragment<FragmentUserInfoBinding> 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_save:
-                rigister();
+                saveNickname();
                 break;
         }
     }
 
-    private void rigister(){
+    private void saveNickname(){
 
         final String name = mDataBinding.etName.getText().toString();
         final User user = UserManager.getInstance().getUser();
