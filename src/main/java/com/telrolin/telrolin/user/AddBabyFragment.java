@@ -93,8 +93,8 @@ public class AddBabyFragment extends CommonDbFragment<FragmentAddBabyBinding> im
         mDataBinding.rgSex.check(R.id.rb_boy);
         mDataBinding.rgSex.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     default:
                         sex = "0";
                         break;
@@ -150,10 +150,10 @@ public class AddBabyFragment extends CommonDbFragment<FragmentAddBabyBinding> im
 
     private void showDate() {
         if (datePop == null) {
-            View shareView = mInflater.inflate(R.layout.view_date, null);
-            datePicker = (DatePicker) shareView.findViewById(R.id.datePicker);
-            shareView.findViewById(R.id.btn_date_sure).setOnClickListener(this);
-            datePop = new CstPup(shareView);
+            View dateView = mInflater.inflate(R.layout.view_date, null);
+            datePicker = (DatePicker) dateView.findViewById(R.id.datePicker);
+            dateView.findViewById(R.id.btn_date_sure).setOnClickListener(this);
+            datePop = new CstPup(dateView);
         }
         datePop.showFromBottom();
     }

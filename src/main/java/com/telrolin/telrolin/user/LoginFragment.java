@@ -67,9 +67,9 @@ public class LoginFragment extends CommonDbFragment<FragmentLoginBinding> implem
     }
 
     private void login() {
-        String id = mDataBinding.etPhone.getText().toString();
+        String phone = mDataBinding.etPhone.getText().toString();
         String password = mDataBinding.etPassword.getText().toString();
-        mDataApi.login(id, password).compose(RxUtil.rxSchedulerHelper())
+        mDataApi.login(phone, password).compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(new OnDialogCallBack<User>(this) {
                     @Override
                     public boolean onSuccess(User user) {

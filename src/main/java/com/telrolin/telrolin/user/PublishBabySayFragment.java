@@ -38,11 +38,11 @@ public class PublishBabySayFragment extends ListHandlerFragment<BabySayVideo, Ba
     @Override
     protected Flowable<Data<Object>> createDelete() {
         List<BabySayVideo> selectList = viewmodel.getSelectList();
-        List<Flowable<?>> mList = new ArrayList<>();
+        List<Flowable<?>> list = new ArrayList<>();
         for (BabySayVideo video : selectList) {
-            mList.add(mDataApi.deleteVideoDubblingByUserIdAndVideoId(video.getVideoId()));
+            list.add(mDataApi.deleteVideoDubblingByUserIdAndVideoId(video.getVideoId()));
         }
-        return Flowable.zip(mList, new Function<Object[], Data<Object>>() {
+        return Flowable.zip(list, new Function<Object[], Data<Object>>() {
             @Override
             public Data<Object> apply(Object[] objects) throws Exception {
                 return Data.successData(new Object());

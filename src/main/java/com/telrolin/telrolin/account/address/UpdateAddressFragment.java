@@ -70,10 +70,10 @@ public class UpdateAddressFragment extends CommonDbFragment<FragmentUpdateAddres
                 showChooseTime();
                 break;
             case R.id.btn_save:
-                PostAddress reg = check();
-                if (reg == null) return;
-                (isUpdate() ? mDataApi.updateReceiveAddressById(PostBeanBody.create(reg)) :
-                        mDataApi.addReceiveAddress(PostBeanBody.create(reg)))
+                PostAddress address = check();
+                if (address == null) return;
+                (isUpdate() ? mDataApi.updateReceiveAddressById(PostBeanBody.create(address)) :
+                        mDataApi.addReceiveAddress(PostBeanBody.create(address)))
                         .compose(RxUtil.<Data>rxSchedulerHelper())
                         .subscribeWith(new OnDialogCallBack(this) {
                             @Override
