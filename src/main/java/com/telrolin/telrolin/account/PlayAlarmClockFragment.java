@@ -22,7 +22,7 @@ public class PlayAlarmClockFragment extends CommonFragment {
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        TextView tvTime = (TextView) findViewById(R.id.tv_alarm_time);
+        TextView tvTime = findViewById(R.id.tv_alarm_time);
         tvTime.setText(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date()));
         findViewById(R.id.btn_close).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -2,7 +2,6 @@ package com.telrolin.telrolin.user;
 
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 
 import com.telrolin.frame.adapter.BaseViewHolder;
 import com.telrolin.frame.adapter.OnModleItemClickLisenter;
@@ -34,12 +33,12 @@ public class BabySayVideoVm extends EditViewModel<BabySayVideo> {
         return new BaseViewHolder<BabySayVideo>(getItemView(parent, viewType)) {
             @Override
             public void onBindData(BabySayVideo item, int position, int id) {
-                LoadImageUtil.loadImage((ImageView) getView(R.id.image), item.getImage(), R.drawable.login_icon_logo);
+                LoadImageUtil.loadImage(getView(R.id.image), item.getImage(), R.drawable.login_icon_logo);
                 setText(R.id.text, item.getTitle());
                 setText(R.id.tv_username, item.getNickname());
                 setText(R.id.tv_num, item.getPlayCount());
                 setText(R.id.tv_age, item.getAge() + "岁");
-                CheckBox cbCheck = (CheckBox) getView(R.id.cb_check);
+                CheckBox cbCheck = getView(R.id.cb_check);
                 initCb(cbCheck, item, position);
             }
         };

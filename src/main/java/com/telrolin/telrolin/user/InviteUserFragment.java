@@ -33,7 +33,7 @@ public class InviteUserFragment extends CommonFragment {
         if(user != null){
             invite = user.getInvitationCode();
         }
-        TextView tvInv = (TextView) findViewById(R.id.tv_invite);
+        TextView tvInv = findViewById(R.id.tv_invite);
         tvInv.setText(invite);
     }
 

@@ -89,14 +89,14 @@ public class RegionFragment extends CommonRefreshFragment<Area, RegionVm> implem
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        ((RegionVm) mainViewModel).setOnModleItemClickLisenter(this);
+        mainViewModel.setOnModleItemClickLisenter(this);
     }
 
     @Override
     public void onModleItemClick(Area area, int i, int i1) {
         if (updateListner != null)
             updateListner.onUpdate(regionType, area);
-        for (Area a : ((RegionVm) mainViewModel).getDataList())
+        for (Area a : mainViewModel.getDataList())
             a.setCheck(a.equals(area));
         mainViewModel.notifyDataSetChanged();
     }
