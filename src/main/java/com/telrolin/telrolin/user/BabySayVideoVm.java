@@ -14,13 +14,12 @@ public class BabySayVideoVm extends EditViewModel<BabySayVideo> {
 
     public BabySayVideoVm() {
         super();
-        OnModleItemClickLisenter<BabySayVideo> mOnModleItemClickLisenter = new OnModleItemClickLisenter<BabySayVideo>() {
+        setOnModleItemClickLisenter(new OnModleItemClickLisenter<BabySayVideo>() {
             @Override
             public void onModleItemClick(BabySayVideo item, int position, int id) {
                 Router.toPlayBabySay(context, item, position);
             }
-        };
-        setOnModleItemClickLisenter(mOnModleItemClickLisenter);
+        });
     }
 
     @Override
