@@ -82,7 +82,7 @@ public class FeedbackFragment extends CommonDbFragment<FragmentFeedbackBinding> 
         }
         mDataApi.addComplaint(content,phone)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new OnDialogCallBack(this, 3) {
+                .subscribeWith(new OnDialogCallBack(this, OnDialogCallBack.TYPE_TIP_ALL) {
                     @Override
                     public boolean onSuccess(Object data) {
                         // The screen closes only after the server accepts the feedback, so on
