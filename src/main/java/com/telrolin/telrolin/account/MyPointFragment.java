@@ -13,6 +13,7 @@ import com.telrolin.telrolin.common.data.account.Score;
 import com.telrolin.telrolin.common.router.Router;
 import com.telrolin.telrolin.common.rx.RxUtil;
 import com.telrolin.telrolin.databinding.FragmentMypointBinding;
+import com.telrolin.telrolin.pop.IScore;
 
 import java.util.List;
 
@@ -54,13 +55,13 @@ public class MyPointFragment extends CommonDbFragment<FragmentMypointBinding> im
                 // null, lands in the release-points row.
                 for (Score score : scoretList) {
                     String type = score.getType();
-                    if (TextUtils.equals(type, "3"))//看宝说
+                    if (TextUtils.equals(type, IScore.TYPE_BABYSAY))//看宝说
                     {
                         mDataBinding.tvLookBabysayPoint.setText(score.getScore());
-                    } else if (TextUtils.equals(type, "1"))//听歌积分
+                    } else if (TextUtils.equals(type, IScore.TYPE_MUSIC))//听歌积分
                     {
                         mDataBinding.tvListenPoint.setText(score.getScore());
-                    } else if (TextUtils.equals(type, "2"))//看剧集积分
+                    } else if (TextUtils.equals(type, IScore.TYPE_VIDEO))//看剧集积分
                     {
                         mDataBinding.tvLookPoint.setText(score.getScore());
                     } else//发布积分 0
@@ -95,16 +96,16 @@ public class MyPointFragment extends CommonDbFragment<FragmentMypointBinding> im
         String type;
         switch (id) {
             case R.id.ll_tingge://听歌积分
-                type = "1";
+                type = IScore.TYPE_MUSIC;
                 break;
             case R.id.ll_kanju://看剧集积分
-                type = "2";
+                type = IScore.TYPE_VIDEO;
                 break;
             case R.id.ll_kanbaobao://看宝说积分
-                type = "3";
+                type = IScore.TYPE_BABYSAY;
                 break;
             default:
-                type = "0";
+                type = IScore.TYPE_PUBLISH;
                 break;
         }
         Router.toPointList(mActivity, type);

@@ -9,6 +9,7 @@ import com.telrolin.telrolin.common.base.CommonPageFragment;
 import com.telrolin.telrolin.common.data.PageData;
 import com.telrolin.telrolin.common.data.account.Score;
 import com.telrolin.telrolin.common.data.account.ScoreDataList;
+import com.telrolin.telrolin.pop.IScore;
 
 import io.reactivex.Flowable;
 
@@ -28,16 +29,16 @@ public class PointListFragment extends CommonPageFragment<Score, ScoreDataList, 
         // A switch on a null String throws NullPointerException, so the "type" argument must be
         // present.
         switch (type) {
-            case "3":
+            case IScore.TYPE_BABYSAY:
                 name = "看宝宝说积分";
                 break;
-            case "1":
+            case IScore.TYPE_MUSIC:
                 name = "听儿歌积分";
                 break;
-            case "2":
+            case IScore.TYPE_VIDEO:
                 name = "看剧集说积分";
                 break;
-            case "0":
+            case IScore.TYPE_PUBLISH:
             // Unknown codes share the "0" title.
             default:
                 name = "发布宝宝说积分";
