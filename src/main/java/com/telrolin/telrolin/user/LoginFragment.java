@@ -13,6 +13,7 @@ import android.widget.CompoundButton;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
+import com.telrolin.frame.constant.IDataNetState;
 import com.telrolin.frame.utils.SPUtils;
 import com.telrolin.frame.widget.title.TitleConfig;
 import com.telrolin.telrolin.LoginApi;
@@ -80,7 +81,7 @@ public class LoginFragment extends CommonDbFragment<FragmentLoginBinding> implem
 
                     @Override
                     public void onEnd(int code, String msg) {
-                        if (code != 1) {
+                        if (code != IDataNetState.STATE_SUCCESS) {
                             dissmissWithTip(msg);
                         }
                     }
@@ -172,7 +173,7 @@ public class LoginFragment extends CommonDbFragment<FragmentLoginBinding> implem
 
                     @Override
                     public void onEnd(int code, String msg) {
-                        if (code != 1) {
+                        if (code != IDataNetState.STATE_SUCCESS) {
                             dissmissWithTip(msg);
                         }
                     }

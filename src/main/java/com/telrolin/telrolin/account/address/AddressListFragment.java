@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.telrolin.frame.constant.IDataNetState;
 import com.telrolin.frame.utils.ToastUtils;
 import com.telrolin.frame.widget.title.TitleConfig;
 import com.telrolin.telrolin.R;
@@ -56,7 +57,7 @@ public class AddressListFragment extends CommonRefreshFragment<Address, AddressM
     @Override
     public void showStateView(int viewStateConst, String message) {
         showSuccessView();
-        if (viewStateConst != 1)
+        if (viewStateConst != IDataNetState.STATE_SUCCESS)
             ToastUtils.show(message);
     }
 

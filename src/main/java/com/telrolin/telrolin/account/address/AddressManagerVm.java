@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.telrolin.frame.adapter.BaseViewHolder;
 import com.telrolin.frame.base.IBaseView;
+import com.telrolin.frame.constant.IDataNetState;
 import com.telrolin.telrolin.R;
 import com.telrolin.telrolin.common.callback.OnDialogCallBack;
 import com.telrolin.telrolin.common.data.Data;
@@ -96,7 +97,7 @@ public class AddressManagerVm extends AddressVm {
                 .subscribeWith(new OnDialogCallBack(baseView) {
                     @Override
                     public void onEnd(int result, String message) {
-                        if (result == 1) {
+                        if (result == IDataNetState.STATE_SUCCESS) {
                             //重置默认地址
                             for (Address addr : getDataList()) {
                                 if (addr == address)
