@@ -19,7 +19,7 @@ public class PostAddress extends Address {
     public PostAddress() {
         User user=UserManager.getInstance().getUser();
         if (user != null) {
-            // Concatenating with an empty string turns the id into text, e.g. 42 becomes "42".
+            // getId() is already a String; the concatenation only turns a null id into "null".
             customerId = "" + user.getId();
             token = user.getToken();
         }
