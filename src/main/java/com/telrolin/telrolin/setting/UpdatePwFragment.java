@@ -32,7 +32,6 @@ public class UpdatePwFragment extends CommonDbFragment<FragmentUpdatepwBinding> 
         // All three fields are trimmed, so leading and trailing spaces are neither validated nor
         // sent.
         String oldPw = mDataBinding.etPw.getText().toString().trim();
-        // This is final because the success callback stores it after the request completes.
         final String newPw = mDataBinding.etPwNew.getText().toString().trim();
         String repeatPw = mDataBinding.etPwRepeat.getText().toString().trim();
         if (TextUtils.isEmpty(oldPw)) {
