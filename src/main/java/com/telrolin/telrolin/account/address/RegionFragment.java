@@ -93,7 +93,7 @@ public class RegionFragment extends CommonRefreshFragment<Area, RegionVm> implem
     }
 
     @Override
-    public void onModleItemClick(Area area, int i, int i1) {
+    public void onModleItemClick(Area area, int index, int viewType) {
         if (updateListner != null)
             updateListner.onUpdate(regionType, area);
         for (Area a : mainViewModel.getDataList())

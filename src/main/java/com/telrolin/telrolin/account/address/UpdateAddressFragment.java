@@ -134,12 +134,12 @@ public class UpdateAddressFragment extends CommonDbFragment<FragmentUpdateAddres
             timeDialog = new AlertDialog.Builder(mActivity)
                     .setMultiChoiceItems(items, itemSelects, new DialogInterface.OnMultiChoiceClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i, boolean b) {
+                        public void onClick(DialogInterface dialogInterface, int which, boolean isChecked) {
 
                         }
                     }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
                             dialogInterface.dismiss();
                             String time = getReciveTime();
                             mDataBinding.dataTime.setText(time);
