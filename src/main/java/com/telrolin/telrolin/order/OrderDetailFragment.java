@@ -46,7 +46,7 @@ public class OrderDetailFragment extends CommonRefreshFragment<Order, OrderVm> {
         // OrderHeadVm receives the order before any null check.
         orderHeadVm.setData(order);
         // The logistics block gets data only for status "2" (待收货).
-        if (TextUtils.equals(order.getStatus(), "2")) {
+        if (TextUtils.equals(order.getStatus(), Order.STATUS_DSH)) {
             orderWuliuVm.setData(order);
         }
         if (order != null) {

@@ -34,7 +34,7 @@ public abstract class OrderGoodsVm<DB extends ViewDataBinding> extends OneDbView
         // Each case sets all seven buttons explicitly, so a recycled row never keeps a button from
         // an order with another status. btnNotif and btnReturn stay GONE in every case.
         switch (order.getStatus()) {
-            case "0"://待付款
+            case Order.STATUS_DFK://待付款
                 btnCancel.setVisibility(View.VISIBLE);
                 btnBuy.setVisibility(View.VISIBLE);
                 btnWuliu.setVisibility(View.GONE);
@@ -43,7 +43,7 @@ public abstract class OrderGoodsVm<DB extends ViewDataBinding> extends OneDbView
                 btnNotif.setVisibility(View.GONE);
                 btnReturn.setVisibility(View.GONE);
                 break;
-            case "1"://待发货
+            case Order.STATUS_DFH://待发货
                 btnCancel.setVisibility(View.GONE);
                 btnBuy.setVisibility(View.GONE);
                 btnWuliu.setVisibility(View.GONE);
@@ -52,7 +52,7 @@ public abstract class OrderGoodsVm<DB extends ViewDataBinding> extends OneDbView
                 btnNotif.setVisibility(View.GONE);
                 btnReturn.setVisibility(View.GONE);
                 break;
-            case "2"://待收货
+            case Order.STATUS_DSH://待收货
                 btnCancel.setVisibility(View.GONE);
                 btnBuy.setVisibility(View.GONE);
                 btnWuliu.setVisibility(View.VISIBLE);
@@ -61,7 +61,7 @@ public abstract class OrderGoodsVm<DB extends ViewDataBinding> extends OneDbView
                 btnNotif.setVisibility(View.GONE);
                 btnReturn.setVisibility(View.GONE);
                 break;
-            case "3"://已取消
+            case Order.STATUS_CANCEL://已取消
                 btnCancel.setVisibility(View.GONE);
                 btnBuy.setVisibility(View.GONE);
                 btnWuliu.setVisibility(View.GONE);
@@ -70,7 +70,7 @@ public abstract class OrderGoodsVm<DB extends ViewDataBinding> extends OneDbView
                 btnNotif.setVisibility(View.GONE);
                 btnReturn.setVisibility(View.GONE);
                 break;
-            case "4"://待评价
+            case Order.STATUS_DPJ://待评价
                 btnCancel.setVisibility(View.GONE);
                 btnBuy.setVisibility(View.GONE);
                 btnWuliu.setVisibility(View.GONE);
@@ -80,7 +80,7 @@ public abstract class OrderGoodsVm<DB extends ViewDataBinding> extends OneDbView
                 btnReturn.setVisibility(View.GONE);
                 break;
             // "5" shows the same buttons as "4": only btnComment.
-            case "5":
+            case Order.STATUS_YPJ:
                 btnCancel.setVisibility(View.GONE);
                 btnBuy.setVisibility(View.GONE);
                 btnWuliu.setVisibility(View.GONE);
@@ -159,7 +159,7 @@ public abstract class OrderGoodsVm<DB extends ViewDataBinding> extends OneDbView
                                 // not depend on the result.
                                 dialog.dismiss();
                                 //3取消
-                                RetrofitClient.getDataApi().updateOrderStatus(order.getId(),"3")
+                                RetrofitClient.getDataApi().updateOrderStatus(order.getId(),Order.STATUS_CANCEL)
                                         .compose(RxUtil.<Data<Object>>rxSchedulerHelper())
                                         .subscribeWith(new OnCallBack<Object>() {
 
@@ -176,7 +176,7 @@ public abstract class OrderGoodsVm<DB extends ViewDataBinding> extends OneDbView
                                                 // The local status changes only in onSuccess.
                                                 // notifyItemChanged rebinds the row, so the switch
                                                 // above runs again with the new status.
-                                                order.setStatus("3");
+                                                order.setStatus(Order.STATUS_CANCEL);
                                                 notifyItemChanged(dataPosition);
                                                 return super.onSuccess(o);
                                             }
@@ -204,7 +204,7 @@ public abstract class OrderGoodsVm<DB extends ViewDataBinding> extends OneDbView
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 //4已收货,待评价
-                                RetrofitClient.getDataApi().updateOrderStatus(order.getId(),"4")
+                                RetrofitClient.getDataApi().updateOrderStatus(order.getId(),Order.STATUS_DPJ)
                                         .compose(RxUtil.<Data<Object>>rxSchedulerHelper())
                                         .subscribeWith(new OnCallBack<Object>() {
 
@@ -218,7 +218,7 @@ public abstract class OrderGoodsVm<DB extends ViewDataBinding> extends OneDbView
                                             public boolean onSuccess(Object o) {
                                                 // After the rebind this row shows only the comment
                                                 // button.
-                                                order.setStatus("4");
+                                                order.setStatus(Order.STATUS_DPJ);
                                                 notifyItemChanged(dataPosition);
                                                 return super.onSuccess(o);
                                             }

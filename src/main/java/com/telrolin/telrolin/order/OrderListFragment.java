@@ -52,7 +52,7 @@ public class OrderListFragment extends CommonPageFragment<Order,OrderListData,Or
     protected boolean everyRefresh() {
         // The 待发货 tab ("1") and any empty list always refresh. "1" is the tab updatePaySucess
         // switches to after payment. Other tabs use the base rule.
-        if (TextUtils.equals(orderStatus, "1") || viewmodel.size() == 0) {
+        if (TextUtils.equals(orderStatus, Order.STATUS_DFH) || viewmodel.size() == 0) {
             return true;
         } else {
             return super.everyRefresh();

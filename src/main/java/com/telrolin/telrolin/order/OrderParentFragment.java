@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import com.telrolin.frame.widget.title.TitleConfig;
 import com.telrolin.telrolin.R;
 import com.telrolin.telrolin.common.base.CommonDbFragment;
+import com.telrolin.telrolin.common.data.shop.Order;
 import com.telrolin.telrolin.databinding.FragmentGoodsListParentBinding;
 
 /**
@@ -70,13 +71,13 @@ public class OrderParentFragment extends CommonDbFragment<FragmentGoodsListParen
                 default:
                     return OrderListFragment.instance("");
                 case 1:
-                    return OrderListFragment.instance("0");
+                    return OrderListFragment.instance(Order.STATUS_DFK);
                 case 2:
-                    return OrderListFragment.instance("1");
+                    return OrderListFragment.instance(Order.STATUS_DFH);
                 case 3:
-                    return OrderListFragment.instance("2");
+                    return OrderListFragment.instance(Order.STATUS_DSH);
                 case 4:
-                    return OrderListFragment.instance("4");
+                    return OrderListFragment.instance(Order.STATUS_DPJ);
             }
 
         }

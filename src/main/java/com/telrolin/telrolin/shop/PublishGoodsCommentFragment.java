@@ -14,6 +14,7 @@ import com.telrolin.telrolin.common.base.CommonDbFragment;
 import com.telrolin.telrolin.common.callback.OnCallBack;
 import com.telrolin.telrolin.common.callback.OnDialogCallBack;
 import com.telrolin.telrolin.common.data.Data;
+import com.telrolin.telrolin.common.data.shop.Order;
 import com.telrolin.telrolin.common.retrofit.upload.OssUpload;
 import com.telrolin.telrolin.common.rx.RxUtil;
 import com.telrolin.telrolin.common.view.image9.Image9ListView;
@@ -110,7 +111,7 @@ public class PublishGoodsCommentFragment extends CommonDbFragment<FragmentPublis
             public boolean onSuccess(Object o) {
                 // RESULT_OK tells the opening activity that a comment was published; the order is
                 // marked reviewed ("5") only now.
-                mDataApi.updateOrderStatus(orderId, "5").compose(RxUtil.<Data<Object>>rxSchedulerHelper()).subscribeWith(new OnCallBack<Object>());
+                mDataApi.updateOrderStatus(orderId, Order.STATUS_YPJ).compose(RxUtil.<Data<Object>>rxSchedulerHelper()).subscribeWith(new OnCallBack<Object>());
                 mActivity.setResult(Activity.RESULT_OK);
                 finish();
                 return super.onSuccess(o);
