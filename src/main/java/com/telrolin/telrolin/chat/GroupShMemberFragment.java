@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.telrolin.frame.rx.OnDialogResponse;
 import com.telrolin.frame.utils.ToastUtils;
 import com.telrolin.frame.widget.title.TitleConfig;
 import com.telrolin.telrolin.R;
@@ -76,6 +77,6 @@ public class GroupShMemberFragment extends CommonDbFragment<FragmentGroupShBindi
         }
         mDataApi.agreeOrRefuse(message.getSourceId(), message.getSendUserId(), status)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new OnDialogCallBack<>(this,3));
+                .subscribeWith(new OnDialogCallBack<>(this,OnDialogResponse.TYPE_TIP_ALL));
     }
 }
