@@ -28,7 +28,7 @@ public class GoodsContentVm extends ViewModle<Goods> {
                     public void onClick(View view) {
                         // This passes mode 0. The detail screen's buy and cart buttons pass 1 and
                         // 2 to the same chooser.
-                        Router.toChooseGoodsSize(context, data, 0);
+                        Router.toChooseGoodsSize(context, data, GoodsSizeFragment.TYPE_ALL);
                     }
                 });
                 mDatabing.btnComment.setOnClickListener(new View.OnClickListener() {

@@ -116,11 +116,11 @@ public class GoodsDetailFragment extends CommonRefreshFragment<Object, ObjectVm>
                 break;
             case R.id.btn_buy:
                 //直接购买
-                Router.toChooseGoodsSize(mActivity, mGoods, 1);
+                Router.toChooseGoodsSize(mActivity, mGoods, GoodsSizeFragment.TYPE_BUY);
                 break;
             case R.id.btn_cart:
                 //直接加入购物车
-                Router.toChooseGoodsSize(mActivity, mGoods, 2);
+                Router.toChooseGoodsSize(mActivity, mGoods, GoodsSizeFragment.TYPE_CART);
                 break;
         }
     }
