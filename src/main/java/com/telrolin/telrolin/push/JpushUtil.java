@@ -39,8 +39,7 @@ public class JpushUtil {
 
     public static void setAlias(String userId){
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-        // action 2: set
-        tagAliasBean.action = 2;
+        tagAliasBean.action = TagAliasOperatorHelper.ACTION_SET;
         tagAliasBean.alias = userId;
         tagAliasBean.isAliasAction = true;
         // The shared counter is post-incremented, so each set call passes a new sequence number.
@@ -49,7 +48,7 @@ public class JpushUtil {
 
     public static void clearAlias(){
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-        tagAliasBean.action = 3;
+        tagAliasBean.action = TagAliasOperatorHelper.ACTION_DELETE;
         tagAliasBean.isAliasAction = true;
         TagAliasOperatorHelper.getInstance().handleAction(context, TagAliasOperatorHelper.sequence, tagAliasBean);
     }
