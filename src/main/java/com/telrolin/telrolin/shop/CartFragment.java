@@ -44,8 +44,8 @@ public class CartFragment extends CommonRefreshFragment<Goods, CartVm> implement
         super.initView(savedInstanceState);
         llCommit = findViewById(R.id.ll_commit);
         llDelete = findViewById(R.id.ll_delete);
-        cbCheckAll = (CheckBox) findViewById(R.id.cb_all);
-        priceText = (TextView) findViewById(R.id.tv_price);
+        cbCheckAll = findViewById(R.id.cb_all);
+        priceText = findViewById(R.id.tv_price);
 
         findViewById(R.id.cb_all).setOnClickListener(this);
         findViewById(R.id.btn_commit).setOnClickListener(this);

@@ -66,7 +66,7 @@ public class GoodsDetailFragment extends CommonRefreshFragment<Object, ObjectVm>
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        ivShopCart = (ImageTextView) findViewById(R.id.iv_shop_cart);
+        ivShopCart = findViewById(R.id.iv_shop_cart);
         findViewById(R.id.btn_buy).setOnClickListener(this);
         findViewById(R.id.btn_cart).setOnClickListener(this);
         findViewById(R.id.iv_shop_cart).setOnClickListener(this);

@@ -1,7 +1,6 @@
 package com.telrolin.telrolin.shop;
 
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.telrolin.frame.adapter.BaseViewHolder;
 import com.telrolin.frame.adapter.OnModleItemClickLisenter;
@@ -30,7 +29,7 @@ public class GoodsItem2Vm extends ViewModle<Goods> {
             @Override
             public void onBindData(Goods data, int listPosition, int listSize) {
                 // The logo drawable is passed to loadImage for this goods image.
-                LoadImageUtil.loadImage((ImageView) getView(R.id.image), data.getImage(), R.drawable.login_icon_logo);
+                LoadImageUtil.loadImage(getView(R.id.image), data.getImage(), R.drawable.login_icon_logo);
                 setText(R.id.text, data.getProductName());
             }
         };
