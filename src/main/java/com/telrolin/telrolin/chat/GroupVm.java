@@ -24,7 +24,7 @@ public class GroupVm extends OneDbViewModel<ChatGroup, VmGroupBinding> {
     }
 
     @Override
-    protected void onBindData(VmGroupBinding binding, final ChatGroup chatGroup, int modlePosition, int dataPostition) {
+    protected void onBindData(VmGroupBinding binding, final ChatGroup chatGroup, int dataPosition, int viewType) {
         binding.setData(chatGroup);
 
         binding.image.setOnClickListener(new View.OnClickListener() {
@@ -88,8 +88,8 @@ public class GroupVm extends OneDbViewModel<ChatGroup, VmGroupBinding> {
     }
 
     @Override
-    public void onModleItemClick(ChatGroup data, int id, int position) {
-        super.onModleItemClick(data, id, position);
+    public void onModleItemClick(ChatGroup data, int dataPosition, int viewType) {
+        super.onModleItemClick(data, dataPosition, viewType);
         // Tapping the row itself opens the chat only for members. Others get a toast and no
         // request is sent.
         if (data.isJoin()) {

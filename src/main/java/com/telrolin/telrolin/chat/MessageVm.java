@@ -29,7 +29,7 @@ public class MessageVm extends OneDbViewModel<Message, VmMessageBinding> {
     }
 
     @Override
-    protected void onBindData(VmMessageBinding binding, final Message message, final int dataPosition, int position) {
+    protected void onBindData(VmMessageBinding binding, final Message message, final int dataPosition, int viewType) {
         binding.setData(message);
 
         String type = message.getType();
@@ -154,8 +154,8 @@ public class MessageVm extends OneDbViewModel<Message, VmMessageBinding> {
     }
 
     @Override
-    public void onModleItemClick(final Message data, final int dataPosition, int position) {
-        super.onModleItemClick(data, dataPosition, position);
+    public void onModleItemClick(final Message data, final int dataPosition, int viewType) {
+        super.onModleItemClick(data, dataPosition, viewType);
         // A tap sets the server status to "1". The local copy changes only on success, and no
         // toast is shown because onEnd is not overridden.
         RetrofitClient.getDataApi().updateMessageStatusById(data.getId(), "1")

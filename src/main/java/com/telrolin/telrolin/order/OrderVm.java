@@ -53,8 +53,8 @@ public class OrderVm extends OrderGoodsVm<VmOrderBinding> {
     }
 
     @Override
-    public void onModleItemClick(Order item, int viewType, int position) {
-        super.onModleItemClick(item, viewType, position);
+    public void onModleItemClick(Order item, int dataPosition, int viewType) {
+        super.onModleItemClick(item, dataPosition, viewType);
         // Passes the whole Order. OrderDetailFragment reads it back from "order" and does not
         // reload it.
         Router.toOrderDetail(context,item);

@@ -9,7 +9,7 @@ import com.telrolin.telrolin.databinding.VmContentImageBinding;
  */
 public class ContentImageVm extends OneDbViewModel<String, VmContentImageBinding> {
     @Override
-    protected void onBindData(VmContentImageBinding dataBind, String data, int position, int listSize) {
+    protected void onBindData(VmContentImageBinding dataBind, String data, int position, int viewType) {
         dataBind.setData(data);
     }
 

@@ -31,7 +31,7 @@ public class GoodsAddressVm extends ViewModle<Address> {
                 // the choose button.
                 return new BaseViewHolder<Address>(itemView) {
                     @Override
-                    public void onBindData(Address data, int listPosition, int listSize) {
+                    public void onBindData(Address data, int listPosition, int viewType) {
                         setText(R.id.tv_name, data.getShowName())
                                 .setText(R.id.tv_address, data.getShowAddress())
                                 .setText(R.id.tv_mobile, data.getMobilePhone())
@@ -47,7 +47,7 @@ public class GoodsAddressVm extends ViewModle<Address> {
                 // Type 1 has no address yet, so the only binding is the choose-address button.
                 return new BaseViewHolder(itemView) {
                     @Override
-                    public void onBindData(Object data, int listPosition, int listSize) {
+                    public void onBindData(Object data, int listPosition, int viewType) {
                         setOnClickListner(R.id.btn_choose_address, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

@@ -30,7 +30,7 @@ public class GoodsCommentVm extends OneDbViewModel<GoodsComment, VmGoodsCommentB
     private DataApi mDataApi = RetrofitClient.getDataApi();
 
     @Override
-    protected void onBindData(final VmGoodsCommentBinding dataBind, final GoodsComment goodsComment, final int dataPosition, int listSize) {
+    protected void onBindData(final VmGoodsCommentBinding dataBind, final GoodsComment goodsComment, final int dataPosition, int viewType) {
         dataBind.setData(goodsComment);
         List<String> images = goodsComment.getImages();
         dataBind.image9.setImageList(images);

@@ -21,7 +21,7 @@ public class GoodsContentVm extends ViewModle<Goods> {
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new BaseDbViewHolder<Goods, VmGoodsContentBinding>(getItemView(parent, viewType)) {
             @Override
-            public void onBindData(final Goods data, int listPosition, int listSize) {
+            public void onBindData(final Goods data, int listPosition, int viewType) {
                 mDatabing.setData(data);
                 mDatabing.btnSize.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -17,7 +17,7 @@ public class GoodsItem2Vm extends ViewModle<Goods> {
     public GoodsItem2Vm() {
         setOnModleItemClickLisenter(new OnModleItemClickLisenter<Goods>() {
             @Override
-            public void onModleItemClick(Goods data, int listPosition, int listSize) {
+            public void onModleItemClick(Goods data, int listPosition, int viewType) {
                 Router.toGoodsDetail(context, data);
             }
         });
@@ -27,7 +27,7 @@ public class GoodsItem2Vm extends ViewModle<Goods> {
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new BaseViewHolder<Goods>(getItemView(parent, viewType)) {
             @Override
-            public void onBindData(Goods data, int listPosition, int listSize) {
+            public void onBindData(Goods data, int listPosition, int viewType) {
                 // The logo drawable is passed to loadImage for this goods image.
                 LoadImageUtil.loadImage(getView(R.id.image), data.getImage(), R.drawable.login_icon_logo);
                 setText(R.id.text, data.getProductName());

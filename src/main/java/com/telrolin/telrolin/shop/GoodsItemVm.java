@@ -10,7 +10,7 @@ import com.telrolin.telrolin.databinding.ItemGoodsBinding;
  */
 public class GoodsItemVm extends OneDbViewModel<Goods, ItemGoodsBinding> {
     @Override
-    protected void onBindData(ItemGoodsBinding binding, Goods goods, int listPosition, int listSize) {
+    protected void onBindData(ItemGoodsBinding binding, Goods goods, int listPosition, int viewType) {
         binding.setData(goods);
     }
 

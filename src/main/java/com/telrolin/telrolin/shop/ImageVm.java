@@ -49,7 +49,7 @@ public class ImageVm extends ViewModle<List<String>> {
         }
 
         @Override
-        public void onBindData(List<String> data, int pos, int extraData) {
+        public void onBindData(List<String> data, int pos, int viewType) {
             //设置图片加载器
             mDatabing.banner.setImages(data);
             // The loader must be set before start(), which begins loading the images.
