@@ -70,11 +70,11 @@ public class MessageVm extends OneDbViewModel<Message, VmMessageBinding> {
                         .subscribeWith(new OnCallBack<Object>() {
 
                             @Override
-                            public boolean onSuccess(Object aBoolean) {
+                            public boolean onSuccess(Object o) {
                                 message.setOperator("1");
                                 // Only this message's current row is refreshed.
                                 notifyItemChanged(getDataList().indexOf(message));
-                                return super.onSuccess(aBoolean);
+                                return super.onSuccess(o);
                             }
 
                             @Override
@@ -96,10 +96,10 @@ public class MessageVm extends OneDbViewModel<Message, VmMessageBinding> {
                         .compose(RxUtil.rxSchedulerHelper())
                         .subscribeWith(new OnCallBack<Object>() {
                             @Override
-                            public boolean onSuccess(Object aBoolean) {
+                            public boolean onSuccess(Object o) {
                                 message.setOperator("2");
                                 notifyItemChanged(getDataList().indexOf(message));
-                                return super.onSuccess(aBoolean);
+                                return super.onSuccess(o);
                             }
 
                             @Override
@@ -128,11 +128,11 @@ public class MessageVm extends OneDbViewModel<Message, VmMessageBinding> {
                                         .compose(RxUtil.rxSchedulerHelper())
                                         .subscribeWith(new OnCallBack<Object>() {
                                             @Override
-                                            public boolean onSuccess(Object aBoolean) {
+                                            public boolean onSuccess(Object o) {
                                                 // The message itself is removed, wherever its row
                                                 // is now.
                                                 MessageVm.this.remove(message);
-                                                return super.onSuccess(aBoolean);
+                                                return super.onSuccess(o);
                                             }
 
                                             @Override
@@ -162,10 +162,10 @@ public class MessageVm extends OneDbViewModel<Message, VmMessageBinding> {
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(new OnCallBack<Object>(){
                     @Override
-                    public boolean onSuccess(Object aBoolean) {
+                    public boolean onSuccess(Object o) {
                         data.setStatus("1");
                         MessageVm.this.notifyItemChanged(getDataList().indexOf(data));
-                        return super.onSuccess(aBoolean);
+                        return super.onSuccess(o);
                     }
                 });
     }

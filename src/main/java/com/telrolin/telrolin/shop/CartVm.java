@@ -273,15 +273,15 @@ public class CartVm extends OneDbViewModel<Goods, VmCartBinding> {
             ToastUtils.show("请选择编辑的商品");
             return;
         }
-        List<Flowable<Data<Object>>> ff = new ArrayList<>();
+        List<Flowable<Data<Object>>> flowableList = new ArrayList<>();
         for (Goods g : delteGoods) {
-            ff.add(mDataApi.deleteProductShoppingCartById(g.getRealId()));
+            flowableList.add(mDataApi.deleteProductShoppingCartById(g.getRealId()));
         }
 
-        // objects[i] is the response for delteGoods.get(i), since ff was built in the same order.
-        // Only goods whose Data reports success are removed locally. If any request fails with an
-        // error, zip fails as a whole and nothing is removed.
-        Flowable.zip(ff, new Function<Object[], List<Goods>>() {
+        // objects[i] is the response for delteGoods.get(i), since flowableList was built in the
+        // same order. Only goods whose Data reports success are removed locally. If any request
+        // fails with an error, zip fails as a whole and nothing is removed.
+        Flowable.zip(flowableList, new Function<Object[], List<Goods>>() {
             @Override
             public List<Goods> apply(Object[] objects) throws Exception {
                 List<Goods> resultGoods = new ArrayList<>();

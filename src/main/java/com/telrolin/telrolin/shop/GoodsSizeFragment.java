@@ -172,10 +172,10 @@ public class GoodsSizeFragment extends CommonDbFragment<FragmentGoodsSizeBinding
         // reaches the UI.
         Flowable.zip(colorFlow, sizeFlow, new BiFunction<Data<List<ProductColorSizeEntity>>, Data<List<ProductColorSizeEntity>>, Data<SizeAndColor>>() {
             @Override
-            public Data<SizeAndColor> apply(Data<List<ProductColorSizeEntity>> listData, Data<List<ProductColorSizeEntity>> listData2) throws Exception {
+            public Data<SizeAndColor> apply(Data<List<ProductColorSizeEntity>> colorData, Data<List<ProductColorSizeEntity>> sizeData) throws Exception {
                 SizeAndColor sizeAndColor = new SizeAndColor();
-                sizeAndColor.setColors(listData.getData());
-                sizeAndColor.setSizes(listData2.getData());
+                sizeAndColor.setColors(colorData.getData());
+                sizeAndColor.setSizes(sizeData.getData());
                 // Wrapped as success whatever the two inner responses held; empty or null lists
                 // just leave the rows hidden.
                 return Data.successData(sizeAndColor);
