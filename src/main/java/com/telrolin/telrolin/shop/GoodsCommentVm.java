@@ -74,7 +74,6 @@ public class GoodsCommentVm extends OneDbViewModel<GoodsComment, VmGoodsCommentB
             @Override
             public void onClick(View view) {
                 Flowable flowable = null;
-                dataBind.cbZan.isChecked();
                 // The checkbox has already toggled when this runs, so the checked state is the new
                 // state: checked means like, unchecked means unlike.
                 if (dataBind.cbZan.isChecked()) {
