@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.telrolin.frame.rx.OnDialogResponse;
 import com.telrolin.frame.utils.ToastUtils;
 import com.telrolin.frame.widget.title.TitleConfig;
 import com.telrolin.telrolin.common.base.CommonRefreshFragment;
@@ -81,7 +80,7 @@ public class GroupMembersFragment extends CommonRefreshFragment<User, GroupMembe
 
         mDataApi.kickOutCustomer(groupId, customerId.toString())
                 .compose(RxUtil.<Data<Object>>rxSchedulerHelper())
-                .subscribeWith(new OnDialogCallBack<Object>(this, OnDialogResponse.TYPE_TIP_ALL) {
+                .subscribeWith(new OnDialogCallBack<Object>(this, OnDialogCallBack.TYPE_TIP_ALL) {
                     @Override
                     public boolean onSuccess(Object o) {
                         // Removed users are dropped from member as well as from the view model. A

@@ -5,7 +5,6 @@ import android.support.annotation.NonNull;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.telrolin.frame.rx.OnDialogResponse;
 import com.telrolin.frame.utils.ToastUtils;
 import com.telrolin.frame.widget.title.TitleConfig;
 import com.telrolin.telrolin.R;
@@ -77,6 +76,6 @@ public class GroupShMemberFragment extends CommonDbFragment<FragmentGroupShBindi
         }
         mDataApi.agreeOrRefuse(message.getSourceId(), message.getSendUserId(), status)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribeWith(new OnDialogCallBack<>(this,OnDialogResponse.TYPE_TIP_ALL));
+                .subscribeWith(new OnDialogCallBack<>(this,OnDialogCallBack.TYPE_TIP_ALL));
     }
 }

@@ -5,7 +5,6 @@ import android.support.annotation.NonNull;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.telrolin.frame.rx.OnDialogResponse;
 import com.telrolin.frame.utils.ToastUtils;
 import com.telrolin.telrolin.R;
 import com.telrolin.telrolin.common.base.CommonDbFragment;
@@ -220,7 +219,7 @@ public class GoodsSizeFragment extends CommonDbFragment<FragmentGoodsSizeBinding
                 sizeId=entity.getId();
             }
         }
-        mDataApi.addProductShoppingCart(goods.getId(), goods.getNum(), PriceUtil.getTotalPrice(goods), colorId, sizeId).compose(RxUtil.rxSchedulerHelper()).subscribeWith(new OnDialogCallBack<Object>(this, OnDialogResponse.TYPE_TIP_ALL) {
+        mDataApi.addProductShoppingCart(goods.getId(), goods.getNum(), PriceUtil.getTotalPrice(goods), colorId, sizeId).compose(RxUtil.rxSchedulerHelper()).subscribeWith(new OnDialogCallBack<Object>(this, OnDialogCallBack.TYPE_TIP_ALL) {
 
             @Override
             public void onEnd(int code, String msg) {

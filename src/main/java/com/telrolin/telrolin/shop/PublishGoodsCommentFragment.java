@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.telrolin.frame.rx.OnDialogResponse;
 import com.telrolin.frame.utils.ToastUtils;
 import com.telrolin.frame.widget.title.TitleConfig;
 import com.telrolin.telrolin.R;
@@ -107,7 +106,7 @@ public class PublishGoodsCommentFragment extends CommonDbFragment<FragmentPublis
                 // Rating is sent as the count of selected stars in text form.
                 return mDataApi.addProductComment(orderId, path, mDataBinding.ratingBar.getCountSelected() + "", mDataBinding.etContent.getText().toString());
             }
-        }).compose(RxUtil.rxSchedulerHelper()).subscribeWith(new OnDialogCallBack<Object>(this, OnDialogResponse.TYPE_TIP_ALL) {
+        }).compose(RxUtil.rxSchedulerHelper()).subscribeWith(new OnDialogCallBack<Object>(this, OnDialogCallBack.TYPE_TIP_ALL) {
             @Override
             public boolean onSuccess(Object o) {
                 // RESULT_OK tells the opening activity that a comment was published; the order is
