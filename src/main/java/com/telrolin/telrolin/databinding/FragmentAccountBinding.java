@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.telrolin.telrolin.BR;
 import com.telrolin.telrolin.R;
 import com.telrolin.telrolin.common.data.account.User;
 
@@ -119,9 +120,9 @@ public class FragmentAccountBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Variable ids 2 (click) and 8 (user) match the ids passed to notifyPropertyChanged below,
         // and other ids return false.
-        if (2 == variableId) {
+        if (BR.click == variableId) {
             setClick((android.view.View.OnClickListener) variable);
-        } else if (8 == variableId) {
+        } else if (BR.user == variableId) {
             setUser((User) variable);
         } else {
             variableSet = false;
@@ -137,7 +138,7 @@ public class FragmentAccountBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -155,7 +156,7 @@ public class FragmentAccountBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 

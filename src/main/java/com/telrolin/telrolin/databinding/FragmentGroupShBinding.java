@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.telrolin.telrolin.BR;
 import com.telrolin.telrolin.R;
 
 /**
@@ -77,9 +78,9 @@ public class FragmentGroupShBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.click == variableId) {
             setClick((View.OnClickListener) variable);
-        } else if (5 == variableId) {
+        } else if (BR.message == variableId) {
             setMessage((String) variable);
         } else {
             variableSet = false;
@@ -92,7 +93,7 @@ public class FragmentGroupShBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -106,7 +107,7 @@ public class FragmentGroupShBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
 

@@ -18,6 +18,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.telrolin.telrolin.BR;
 import com.telrolin.telrolin.R;
 
 /**
@@ -124,7 +125,7 @@ public class FragmentLoginBinding extends ViewDataBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Id 2 is the click variable. Any other id returns false so the caller knows it was not taken.
-    if (2 == variableId) {
+    if (BR.click == variableId) {
       setClick((OnClickListener) variable);
     }
     else {
@@ -139,7 +140,7 @@ public class FragmentLoginBinding extends ViewDataBinding {
       // OR keeps any other pending flag while marking click (0x1L) dirty.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.click);
     super.requestRebind();
   }
   @Nullable

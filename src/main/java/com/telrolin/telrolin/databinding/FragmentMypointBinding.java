@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.telrolin.telrolin.BR;
 import com.telrolin.telrolin.R;
 
 /**
@@ -113,7 +114,7 @@ public class FragmentMypointBinding extends ViewDataBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Variable id 2 is click. Other ids return false and leave state unchanged.
-    if (2 == variableId) {
+    if (BR.click == variableId) {
       setClick((OnClickListener) variable);
     }
     else {
@@ -129,7 +130,7 @@ public class FragmentMypointBinding extends ViewDataBinding {
       mDirtyFlags |= 0x1L;
     }
     // Observers of property 2 are notified before the rebind is requested.
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.click);
     super.requestRebind();
   }
   @Nullable

@@ -17,6 +17,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.telrolin.telrolin.BR;
 import com.telrolin.telrolin.R;
 
 /**
@@ -107,7 +108,7 @@ public class FragmentPayBinding extends ViewDataBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Only id 2 (click) is accepted. Other ids return false.
-    if (2 == variableId) {
+    if (BR.click == variableId) {
       setClick((OnClickListener) variable);
     }
     else {
@@ -122,7 +123,7 @@ public class FragmentPayBinding extends ViewDataBinding {
       // OR marks click dirty without clearing a pending full rebind.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.click);
     super.requestRebind();
   }
   @Nullable

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.telrolin.telrolin.BR;
 import com.telrolin.telrolin.R;
 
 /**
@@ -92,10 +93,10 @@ public class FragmentPublishBabysayBinding extends android.databinding.ViewDataB
         // Any unknown id returns false.
         boolean variableSet = true;
         // 3 is the id of the cover variable, 2 the id of the click variable
-        if (3 == variableId) {
+        if (BR.cover == variableId) {
             setCover((String) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.click == variableId) {
             setClick((android.view.View.OnClickListener) variable);
         }
         else {
@@ -113,7 +114,7 @@ public class FragmentPublishBabysayBinding extends android.databinding.ViewDataB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.cover);
         super.requestRebind();
     }
     @Nullable
@@ -125,7 +126,7 @@ public class FragmentPublishBabysayBinding extends android.databinding.ViewDataB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
     @Nullable

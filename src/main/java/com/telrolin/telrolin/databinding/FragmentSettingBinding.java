@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.telrolin.telrolin.BR;
 import com.telrolin.telrolin.R;
 
 public class FragmentSettingBinding extends ViewDataBinding {
@@ -83,7 +84,7 @@ public class FragmentSettingBinding extends ViewDataBinding {
         // Any id other than 2 returns false, telling the caller this layout has no such variable.
         boolean variableSet = true;
         // 2 is the variable id of "click"
-        if (2 == variableId) {
+        if (BR.click == variableId) {
             setClick((View.OnClickListener) variable);
         } else {
             variableSet = false;
@@ -96,7 +97,7 @@ public class FragmentSettingBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.telrolin.telrolin.BR;
 import com.telrolin.telrolin.R;
 
 public class FragmentUpdateAddressBinding extends ViewDataBinding {
@@ -105,9 +106,9 @@ public class FragmentUpdateAddressBinding extends ViewDataBinding {
         // this layout.
         boolean variableSet = true;
         // 2 is the variable id of "click", 4 the one of "data"
-        if (2 == variableId) {
+        if (BR.click == variableId) {
             setClick((View.OnClickListener) variable);
-        } else if (4 == variableId) {
+        } else if (BR.data == variableId) {
             setData((com.telrolin.telrolin.common.data.address.Address) variable);
         } else {
             variableSet = false;
@@ -120,7 +121,7 @@ public class FragmentUpdateAddressBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -134,7 +135,7 @@ public class FragmentUpdateAddressBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.telrolin.telrolin.BR;
 import com.telrolin.telrolin.R;
 
 public class FragmentUpdatepwBinding extends ViewDataBinding {
@@ -84,7 +85,7 @@ public class FragmentUpdatepwBinding extends ViewDataBinding {
         // Any id but 2 returns false, marking the variable as foreign to this layout.
         boolean variableSet = true;
         // 2 is the variable id of "click"
-        if (2 == variableId) {
+        if (BR.click == variableId) {
             setClick((View.OnClickListener) variable);
         } else {
             variableSet = false;
@@ -97,7 +98,7 @@ public class FragmentUpdatepwBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.telrolin.telrolin.BR;
 import com.telrolin.telrolin.common.utils.DataBingAdapter;
 
 /**
@@ -131,11 +132,11 @@ public class FragmentUploadVideoBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Each id matches the one the setter passes to notifyPropertyChanged. An unknown id
         // returns false. A value of the wrong type fails the cast.
-        if (9 == variableId) {
+        if (BR.videoImg == variableId) {
             setVideoImg((String) variable);
-        } else if (3 == variableId) {
+        } else if (BR.cover == variableId) {
             setCover((String) variable);
-        } else if (2 == variableId) {
+        } else if (BR.click == variableId) {
             setClick((View.OnClickListener) variable);
         } else {
             variableSet = false;
@@ -148,7 +149,7 @@ public class FragmentUploadVideoBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.videoImg);
         super.requestRebind();
     }
 
@@ -162,7 +163,7 @@ public class FragmentUploadVideoBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.cover);
         super.requestRebind();
     }
 
@@ -176,7 +177,7 @@ public class FragmentUploadVideoBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import com.telrolin.telrolin.BR;
+
 /**
  * Binds only the click listener into fragment_user_info. Dirty bits are 0x1 for click and 0x2 for
  * a full refresh, so mask 0x3 matches either.
@@ -103,7 +105,7 @@ public class FragmentUserInfoBinding extends ViewDataBinding {
         boolean variableSet = true;
         // 2 is the same id that setClick passes to notifyPropertyChanged. Other ids are reported
         // as not set.
-        if (2 == variableId) {
+        if (BR.click == variableId) {
             setClick((View.OnClickListener) variable);
         } else {
             variableSet = false;
@@ -116,7 +118,7 @@ public class FragmentUserInfoBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

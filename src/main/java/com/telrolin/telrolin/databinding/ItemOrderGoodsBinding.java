@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.telrolin.telrolin.BR;
 import com.telrolin.telrolin.R;
 import com.telrolin.telrolin.common.data.shop.Order;
 import com.telrolin.telrolin.common.view.ModelRecyclerView;
@@ -110,7 +111,7 @@ public class ItemOrderGoodsBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.data == variableId) {
             setData((Order) variable);
         } else {
             variableSet = false;
@@ -123,7 +124,7 @@ public class ItemOrderGoodsBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 
+import com.telrolin.telrolin.BR;
 import com.telrolin.telrolin.R;
 import com.telrolin.telrolin.common.data.address.Area;
 
@@ -62,7 +63,7 @@ public class ItemRegionBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.data == variableId) {
             setData((Area) variable);
         } else {
             variableSet = false;
@@ -75,7 +76,7 @@ public class ItemRegionBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

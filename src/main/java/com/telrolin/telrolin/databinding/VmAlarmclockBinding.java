@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.telrolin.telrolin.BR;
 import com.telrolin.telrolin.R;
 import com.telrolin.telrolin.common.data.account.AlarmDataBean;
 import com.telrolin.telrolin.common.view.SwipeItemLayout;
@@ -60,9 +61,9 @@ public class VmAlarmclockBinding extends ViewDataBinding {
      */
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.click == variableId) {
             this.setClick((View.OnClickListener) variable);
-        } else if (4 == variableId) {
+        } else if (BR.data == variableId) {
             this.setData((AlarmDataBean) variable);
         } else {
             variableSet = false;
@@ -77,7 +78,7 @@ public class VmAlarmclockBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(2);
+        this.notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -94,7 +95,7 @@ public class VmAlarmclockBinding extends ViewDataBinding {
             this.mDirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(4);
+        this.notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.telrolin.telrolin.BR;
 import com.telrolin.telrolin.R;
 import com.telrolin.telrolin.common.data.res.BabySayVideo;
 import com.telrolin.telrolin.common.utils.DataBingAdapter;
@@ -68,9 +69,9 @@ public class VmBabysayBinding extends ViewDataBinding {
      */
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.data == variableId) {
             this.setData((BabySayVideo) variable);
-        } else if (6 == variableId) {
+        } else if (BR.position == variableId) {
             this.setPosition((String) variable);
         } else {
             variableSet = false;
@@ -85,7 +86,7 @@ public class VmBabysayBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(4);
+        this.notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -103,7 +104,7 @@ public class VmBabysayBinding extends ViewDataBinding {
             this.mDirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(6);
+        this.notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 

@@ -6,6 +6,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.telrolin.telrolin.BR;
+
 /**
  * Binds the vm_content_image layout: one ImageView driven by a single String variable. Dirty bit
  * 0x1 marks a new data value and bit 0x2 a full invalidation; either one reloads the image.
@@ -100,7 +102,7 @@ public class VmContentImageBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         // Id 4 must match the id that setVariable accepts.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -120,7 +122,7 @@ public class VmContentImageBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
       // Any other id is ignored and reported as not set.
-      if (4 == variableId) {
+      if (BR.data == variableId) {
             setData((String) variable);
         }
         else {

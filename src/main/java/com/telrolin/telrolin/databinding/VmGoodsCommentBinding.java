@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.telrolin.telrolin.BR;
 import com.telrolin.telrolin.R;
 import com.telrolin.telrolin.common.data.shop.GoodsComment;
 
@@ -138,7 +139,7 @@ public class VmGoodsCommentBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         // Id 4 must stay in step with the id checked in setVariable.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -158,7 +159,7 @@ public class VmGoodsCommentBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
       // Only id 4 is accepted. Other ids return false and leave the current data untouched.
-      if (4 == variableId) {
+      if (BR.data == variableId) {
             setData((GoodsComment) variable);
         }
         else {

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.telrolin.telrolin.BR;
 import com.telrolin.telrolin.R;
 import com.telrolin.telrolin.common.data.shop.Goods;
 
@@ -134,7 +135,7 @@ public class VmGoodsContentBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         // Id 4 must match the id accepted in setVariable.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -153,7 +154,7 @@ public class VmGoodsContentBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-      if (4 == variableId) {
+      if (BR.data == variableId) {
             setData((Goods) variable);
         }
         else {

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.telrolin.telrolin.BR;
 import com.telrolin.telrolin.R;
 import com.telrolin.telrolin.common.utils.DataBingAdapter;
 
@@ -97,7 +98,7 @@ public class VmImage9Binding extends ViewDataBinding {
 
         // Id 4 is data, and any other id returns false. A non-String value throws
         // ClassCastException at the cast.
-        if (4 == variableId) {
+        if (BR.data == variableId) {
 
             setData((String) variable);
 
@@ -119,7 +120,7 @@ public class VmImage9Binding extends ViewDataBinding {
 
         }
 
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.data);
 
         super.requestRebind();
     }

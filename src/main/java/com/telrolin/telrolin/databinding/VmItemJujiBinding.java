@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.telrolin.telrolin.BR;
 import com.telrolin.telrolin.R;
 import com.telrolin.telrolin.common.data.res.VideoBean;
 import com.telrolin.telrolin.common.utils.DataBingAdapter;
@@ -110,7 +111,7 @@ public class VmItemJujiBinding extends ViewDataBinding {
 
         // Id 4 is data, and any other id returns false. A value that is not a VideoBean throws
         // ClassCastException.
-        if (4 == variableId) {
+        if (BR.data == variableId) {
 
             setData((VideoBean) variable);
 
@@ -133,7 +134,7 @@ public class VmItemJujiBinding extends ViewDataBinding {
 
         }
 
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.data);
 
         super.requestRebind();
     }

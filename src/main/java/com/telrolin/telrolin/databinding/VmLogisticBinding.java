@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.telrolin.telrolin.BR;
 import com.telrolin.telrolin.R;
 import com.telrolin.telrolin.common.data.LogisticsBean;
 import com.telrolin.telrolin.common.utils.DataBingAdapter;
@@ -109,7 +110,7 @@ public class VmLogisticBinding extends ViewDataBinding {
 
         // Id 4 is data, and any other id returns false. A value that is not a LogisticsBean throws
         // ClassCastException.
-        if (4 == variableId) {
+        if (BR.data == variableId) {
 
             setData((LogisticsBean) variable);
 
@@ -132,7 +133,7 @@ public class VmLogisticBinding extends ViewDataBinding {
 
         }
 
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.data);
 
         super.requestRebind();
     }

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.telrolin.telrolin.BR;
 import com.telrolin.telrolin.R;
 import com.telrolin.telrolin.common.data.LogisticsStatusBean;
 
@@ -109,7 +110,7 @@ public class VmLogisticsStatusBinding extends ViewDataBinding {
 
         // Id 4 is data, and any other id returns false. A value that is not a LogisticsStatusBean
         // throws ClassCastException.
-        if (4 == variableId) {
+        if (BR.data == variableId) {
 
             setData((LogisticsStatusBean) variable);
 
@@ -132,7 +133,7 @@ public class VmLogisticsStatusBinding extends ViewDataBinding {
 
         }
 
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.data);
 
         super.requestRebind();
     }

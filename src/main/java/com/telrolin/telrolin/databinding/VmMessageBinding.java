@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.telrolin.telrolin.BR;
 import com.telrolin.telrolin.R;
 import com.telrolin.telrolin.common.data.chat.Message;
 
@@ -103,7 +104,7 @@ public class VmMessageBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Only variable id 4 is handled; any other id returns false so the caller knows this
         // layout does not declare it.
-        if (4 == variableId) {
+        if (BR.data == variableId) {
             setData((Message) variable);
             return true;
         }
@@ -120,7 +121,7 @@ public class VmMessageBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telrolin.frame.widget.image.StateImageView;
+import com.telrolin.telrolin.BR;
 import com.telrolin.telrolin.R;
 import com.telrolin.telrolin.common.data.res.Music;
 import com.telrolin.telrolin.common.utils.DataBingAdapter;
@@ -88,7 +89,7 @@ public class VmMusicBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Only variable id 4 is handled; other ids return false.
-        if (4 == variableId) {
+        if (BR.data == variableId) {
             setData((Music) variable);
             return true;
         }
@@ -104,7 +105,7 @@ public class VmMusicBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
