@@ -165,8 +165,8 @@ public class VmLogisticBinding extends ViewDataBinding {
         java.lang.String dataCompanyName = null;
         java.lang.String dataImage = null;
         // These two hold the fixed label prefixes joined with the order id and the company name.
-        java.lang.String dataCodeToxOrderId = null;
-        java.lang.String dataCompanyToxCompanyName = null;
+        java.lang.String javaLangStringDataOrderId = null;
+        java.lang.String javaLangStringDataCompanyName = null;
         java.lang.String dataStatus = null;
 
 
@@ -184,16 +184,16 @@ public class VmLogisticBinding extends ViewDataBinding {
                 }
             // The join runs even when data or a getter is null, and Java then appends the text
             // "null". For example, an order id of "123" gives the prefix followed by 123.
-            dataCodeToxOrderId = "物流编号：" + dataOrderId;
-            dataCompanyToxCompanyName = "物流公司：" + dataCompanyName;
+            javaLangStringDataOrderId = "物流编号：" + dataOrderId;
+            javaLangStringDataCompanyName = "物流公司：" + dataCompanyName;
 
 
                 // Image and status are passed as null when data is null, which clears them.
                 DataBingAdapter.loadDefaultImgWithSrc(this.img, dataImage);
                 // The status goes to mboundView4, not to tvStatus.
                 TextViewBindingAdapter.setText(this.mboundView4, dataStatus);
-                TextViewBindingAdapter.setText(this.tvCode, dataCodeToxOrderId);
-                TextViewBindingAdapter.setText(this.tvCompany, dataCompanyToxCompanyName);
+                TextViewBindingAdapter.setText(this.tvCode, javaLangStringDataOrderId);
+                TextViewBindingAdapter.setText(this.tvCompany, javaLangStringDataCompanyName);
         }
 
 

@@ -131,10 +131,10 @@ public class VmMessageBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        String dataTvMessage = null;
+        String dataMessage = null;
         long dirtyFlags = 0L;
-        String dataTvDate = null;
-        int dataIvReadAndroidVisibility = 0;
+        String dataShowDate = null;
+        int dataIsReadViewINVISIBLEViewVISIBLE = 0;
         synchronized (this) {
             // The flags are taken and cleared under the lock, so a setData during this pass sets
             // bit 1 again and schedules another pass instead of being lost.
@@ -148,21 +148,21 @@ public class VmMessageBinding extends ViewDataBinding {
             // and the read icon is shown.
             if (data != null) {
                 dataIsRead = data.isRead();
-                dataTvMessage = data.getMessage();
-                dataTvDate = data.showDate();
+                dataMessage = data.getMessage();
+                dataShowDate = data.showDate();
             }
             if ((dirtyFlags & 3L) != 0L) {
                 dirtyFlags = dataIsRead ? dirtyFlags | 8L : dirtyFlags | 4L;
             }
             // A read message hides ivRead with View.INVISIBLE (4), which keeps its space in the
             // layout; unread shows it with View.VISIBLE (0).
-            dataIvReadAndroidVisibility = dataIsRead ? 4 : 0;
+            dataIsReadViewINVISIBLEViewVISIBLE = dataIsRead ? 4 : 0;
         }
 
         if ((dirtyFlags & 3L) != 0L) {
-            this.ivRead.setVisibility(dataIvReadAndroidVisibility);
-            TextViewBindingAdapter.setText(this.mboundView1, dataTvDate);
-            TextViewBindingAdapter.setText(this.tvMessage, dataTvMessage);
+            this.ivRead.setVisibility(dataIsReadViewINVISIBLEViewVISIBLE);
+            TextViewBindingAdapter.setText(this.mboundView1, dataShowDate);
+            TextViewBindingAdapter.setText(this.tvMessage, dataMessage);
         }
     }
 

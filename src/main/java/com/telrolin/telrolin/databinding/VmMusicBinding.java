@@ -117,8 +117,8 @@ public class VmMusicBinding extends ViewDataBinding {
     protected void executeBindings() {
         long dirtyFlags = 0L;
         String dataImage = null;
-        String dataTvTime = null;
-        String dataTvName = null;
+        String dataTimeStr = null;
+        String dataName = null;
         synchronized (this) {
             // The flags are read and cleared under the lock, so a setData during this pass sets
             // bit 1 again and schedules another pass.
@@ -130,9 +130,9 @@ public class VmMusicBinding extends ViewDataBinding {
             // With null data, null is passed to the image loader and to both texts instead of
             // keeping the previous item's values.
             if (data != null) {
-                dataTvTime = data.getTimeStr();
+                dataTimeStr = data.getTimeStr();
                 dataImage = data.getImage();
-                dataTvName = data.getName();
+                dataName = data.getName();
             }
         }
 
@@ -140,8 +140,8 @@ public class VmMusicBinding extends ViewDataBinding {
         // reload the cover.
         if ((dirtyFlags & 3L) != 0L) {
             DataBingAdapter.loadDefaultImgWithSrc(this.ivCover, dataImage);
-            TextViewBindingAdapter.setText(this.tvName, dataTvName);
-            TextViewBindingAdapter.setText(this.tvTime, dataTvTime);
+            TextViewBindingAdapter.setText(this.tvName, dataName);
+            TextViewBindingAdapter.setText(this.tvTime, dataTimeStr);
         }
     }
 

@@ -133,10 +133,10 @@ public class VmPublisherBinding extends ViewDataBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int androidxDatabindingViewDataBindingSafeUnboxData = 0;
+        int dataLikeCount = 0;
         boolean dataIsLike = false;
         java.lang.String dataAvatar = null;
-        java.lang.String dataViewCount = null;
+        java.lang.String dataPlayCount = null;
         java.lang.String dataNickname = null;
         com.telrolin.telrolin.common.data.res.BabySayVideo data = mData;
         java.lang.String dataDateTimeStr = null;
@@ -154,9 +154,9 @@ public class VmPublisherBinding extends ViewDataBinding  {
                     // read data.dateTimeStr
                     dataDateTimeStr = data.getDateTimeStr();
                     // read data.playCount
-                    dataViewCount = data.getPlayCount();
+                    dataPlayCount = data.getPlayCount();
                     // read data.likeCount
-                    androidxDatabindingViewDataBindingSafeUnboxData = data.getLikeCount();
+                    dataLikeCount = data.getLikeCount();
                     // read data.nickname
                     dataNickname = data.getNickname();
                 }
@@ -166,12 +166,12 @@ public class VmPublisherBinding extends ViewDataBinding  {
 
             // The like count is shown as decimal text, so 12 becomes "12". Text is set before the
             // checked state, and both go on the same checkbox.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.cbZan, java.lang.String.valueOf(androidxDatabindingViewDataBindingSafeUnboxData));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.cbZan, java.lang.String.valueOf(dataLikeCount));
             android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.cbZan, dataIsLike);
             com.telrolin.telrolin.common.utils.DataBingAdapter.loadDefaultImgWithSrc(this.ivUserHead, dataAvatar);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvDate, dataDateTimeStr);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvUsername, dataNickname);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvViewtime, dataViewCount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvViewtime, dataPlayCount);
         }
     }
     // dirty flag

@@ -146,12 +146,12 @@ public class VmVideoCommentBinding extends ViewDataBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int dataIsLikeInt0 = 0;
-        boolean dataIsLike = false;
+        int dataIsLike = 0;
+        boolean dataIsLikeInt0 = false;
         java.lang.String dataNickname = null;
         java.lang.String dataAvatar = null;
         java.lang.String dataDateTimeStr = null;
-        int androidxDatabindingViewDataBindingSafeUnboxDataDataLikeCount = 0;
+        int dataLikeCount = 0;
         java.lang.String dataContent = null;
         com.telrolin.telrolin.common.data.res.VideoBeanComment data = mData;
 
@@ -165,26 +165,26 @@ public class VmVideoCommentBinding extends ViewDataBinding  {
                     // read data.avatar
                     dataAvatar = data.getAvatar();
                     // read data.isLike
-                    dataIsLikeInt0 = data.getIsLike();
+                    dataIsLike = data.getIsLike();
                     // read data.dateTimeStr
                     dataDateTimeStr = data.getDateTimeStr();
                     // read data.likeCount
-                    androidxDatabindingViewDataBindingSafeUnboxDataDataLikeCount = data.getLikeCount();
+                    dataLikeCount = data.getLikeCount();
                     // read data.nickname
                     dataNickname = data.getNickname();
                 }
 
                 // read data.isLike != 0
-                dataIsLike = (dataIsLikeInt0) != (0);
+                dataIsLikeInt0 = (dataIsLike) != (0);
         }
         // batch finished
         if ((dirtyFlags & 0x6L) != 0) {
 
             // The like count is shown as decimal text, so 7 becomes "7".
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.cbZan, java.lang.String.valueOf(androidxDatabindingViewDataBindingSafeUnboxDataDataLikeCount));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.cbZan, java.lang.String.valueOf(dataLikeCount));
             // The checkbox is checked for any non-zero isLike, so 1 and 2 both check it and 0
             // unchecks it.
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.cbZan, dataIsLike);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.cbZan, dataIsLikeInt0);
             com.telrolin.telrolin.common.utils.DataBingAdapter.loadDefaultImgWithSrc(this.ivUserHead, dataAvatar);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvContent, dataContent);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvDate, dataDateTimeStr);

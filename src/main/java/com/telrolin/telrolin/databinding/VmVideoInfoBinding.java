@@ -143,8 +143,8 @@ public class VmVideoInfoBinding extends ViewDataBinding  {
         }
         java.lang.String dataNickname = null;
         java.lang.String dataContent = null;
-        int androidxDatabindingViewDataBindingSafeUnboxDataDataDifficulty = 0;
-        java.lang.String dataViewCount = null;
+        int dataDifficulty = 0;
+        java.lang.String dataPlayCount = null;
         com.telrolin.telrolin.common.data.res.VideoBean data = mData;
         java.lang.String dataDateTimeStr = null;
 
@@ -155,11 +155,11 @@ public class VmVideoInfoBinding extends ViewDataBinding  {
                     // read data.content
                     dataContent = data.getContent();
                     // read data.difficulty
-                    androidxDatabindingViewDataBindingSafeUnboxDataDataDifficulty = data.getDifficulty();
+                    dataDifficulty = data.getDifficulty();
                     // read data.dateTimeStr
                     dataDateTimeStr = data.getDateTimeStr();
                     // read data.playCount
-                    dataViewCount = data.getPlayCount();
+                    dataPlayCount = data.getPlayCount();
                     // read data.nickname
                     dataNickname = data.getNickname();
                 }
@@ -170,10 +170,10 @@ public class VmVideoInfoBinding extends ViewDataBinding  {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, dataNickname);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, dataContent);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, dataDateTimeStr);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, dataViewCount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, dataPlayCount);
             // The difficulty count is handed to the rating bar as read, so a difficulty of 3
             // passes 3.
-            com.telrolin.telrolin.common.utils.DataBingAdapter.countSelected(this.ratingBar, androidxDatabindingViewDataBindingSafeUnboxDataDataDifficulty);
+            com.telrolin.telrolin.common.utils.DataBingAdapter.countSelected(this.ratingBar, dataDifficulty);
         }
     }
     
