@@ -11,6 +11,7 @@ import com.telrolin.telrolin.R;
 import com.telrolin.telrolin.common.data.res.BabySayVideo;
 import com.telrolin.telrolin.common.media.play.audio.IUIChangeLisentner;
 import com.telrolin.telrolin.common.media.play.audio.MediaManager;
+import com.telrolin.telrolin.common.media.play.audio.MediaState;
 import com.telrolin.telrolin.pop.AwardPop;
 
 /**
@@ -83,7 +84,7 @@ public class PlayAudioFragment extends BasePlayFragment implements IUIChangeLise
             playAudio.setImageResource(R.drawable.record_audio_play);
         }
         // 5: completion state
-        if (preState != 5 && playstate == 5 && babySayVideo!=null) {
+        if (preState != MediaState.STATE_PLAYBACK_COMPLETED && playstate == MediaState.STATE_PLAYBACK_COMPLETED && babySayVideo!=null) {
             //播放完成！
             new AwardPop(mActivity).show(babySayVideo);
         }

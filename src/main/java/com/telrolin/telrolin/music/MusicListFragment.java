@@ -25,6 +25,7 @@ import com.telrolin.telrolin.common.data.res.Music;
 import com.telrolin.telrolin.common.data.res.MusicListData;
 import com.telrolin.telrolin.common.media.play.audio.IUIChangeLisentner;
 import com.telrolin.telrolin.common.media.play.audio.MediaManager;
+import com.telrolin.telrolin.common.media.play.audio.MediaState;
 import com.telrolin.telrolin.common.router.Router;
 import com.telrolin.telrolin.pop.AwardPop;
 
@@ -215,7 +216,7 @@ public class MusicListFragment extends CommonPageFragment<Music, MusicListData, 
         play.setChecked(MediaManager.isPlaying(newState));
         // The award popup shows only on the transition into state 5, not on repeated callbacks in
         // that state. It also needs a song to have been reported.
-        if (oldState != 5 && newState == 5 && playMusic != null)
+        if (oldState != MediaState.STATE_PLAYBACK_COMPLETED && newState == MediaState.STATE_PLAYBACK_COMPLETED && playMusic != null)
             new AwardPop(mActivity).show(playMusic);
         // The screen stays on only while playing.
         if (MediaManager.isPlaying(newState)) {

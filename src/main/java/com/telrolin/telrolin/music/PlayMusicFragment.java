@@ -15,6 +15,7 @@ import com.telrolin.telrolin.common.data.CacheData;
 import com.telrolin.telrolin.common.data.res.Music;
 import com.telrolin.telrolin.common.media.play.audio.IUIChangeLisentner;
 import com.telrolin.telrolin.common.media.play.audio.MediaManager;
+import com.telrolin.telrolin.common.media.play.audio.MediaState;
 import com.telrolin.telrolin.databinding.FragmentPlayMusicBinding;
 import com.telrolin.telrolin.pop.AwardPop;
 
@@ -92,13 +93,13 @@ public class PlayMusicFragment extends CommonDbFragment<FragmentPlayMusicBinding
 
         // State 0 resets the bar and state 5 fills it to 100, matching the percent scale used in
         // onProgressChange.
-        if (newState == 0) {
+        if (newState == MediaState.STATE_IDLE) {
             mDataBinding.bottomSeekProgress.setProgress(0);
-        } else if (newState == 5) {
+        } else if (newState == MediaState.STATE_PLAYBACK_COMPLETED) {
             mDataBinding.bottomSeekProgress.setProgress(100);
         }
 
-        if (oldState != 5 && newState == 5 && playMusic != null)
+        if (oldState != MediaState.STATE_PLAYBACK_COMPLETED && newState == MediaState.STATE_PLAYBACK_COMPLETED && playMusic != null)
             new AwardPop(mActivity).show(playMusic);
 
         if (MediaManager.isPlaying(newState)) {
