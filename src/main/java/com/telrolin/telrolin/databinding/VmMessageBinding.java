@@ -156,7 +156,7 @@ public class VmMessageBinding extends ViewDataBinding {
             }
             // A read message hides ivRead with View.INVISIBLE (4), which keeps its space in the
             // layout; unread shows it with View.VISIBLE (0).
-            dataIsReadViewINVISIBLEViewVISIBLE = dataIsRead ? 4 : 0;
+            dataIsReadViewINVISIBLEViewVISIBLE = dataIsRead ? View.INVISIBLE : View.VISIBLE;
         }
 
         if ((dirtyFlags & 3L) != 0L) {
