@@ -1,5 +1,6 @@
 package com.telrolin.telrolin.home;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -69,12 +70,12 @@ public class HomeParentFragment extends CommonDbFragment<FragmentHomeParentBindi
      */
     public void updateTabLayout(boolean change) {
         if (change){
-            mDataBinding.tabParent.setBackgroundColor(0xffffffff);
+            mDataBinding.tabParent.setBackgroundColor(Color.WHITE);
             mDataBinding.tablayout.setTabTextColors(Itn.getColor(R.color.colorText),Itn.getColor(R.color.colorBtn));
             mDataBinding.tablayout.setSelectedTabIndicatorColor(Itn.getColor(R.color.colorBtn));
             mDataBinding.btnSearch.setImageResource(R.drawable.icon_serach_blue);
         }else{
-            mDataBinding.tabParent.setBackgroundColor(0x00000000);
+            mDataBinding.tabParent.setBackgroundColor(Color.TRANSPARENT);
             mDataBinding.tablayout.setTabTextColors(Itn.getColor(R.color.white),Itn.getColor(R.color.white));
             mDataBinding.tablayout.setSelectedTabIndicatorColor(Itn.getColor(R.color.white));
             mDataBinding.btnSearch.setImageResource(R.drawable.icon_serach_white);
