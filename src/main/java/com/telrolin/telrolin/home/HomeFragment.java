@@ -206,12 +206,12 @@ public class HomeFragment extends CommonRefreshFragment<Object,ObjectVm> impleme
                     }
 
                     @Override
-                    public void onEnd(int success, String msg) {
-                        super.onEnd(success, msg);
+                    public void onEnd(int code, String msg) {
+                        super.onEnd(code, msg);
                         // Only success code 1 advances the page. Otherwise the "no more content"
                         // toast shows and the page stays, so the next tap asks for the same page
                         // again.
-                        if (success==1)
+                        if (code==1)
                             hotPage++;
                         else
                             ToastUtils.show("没有更多内容");
@@ -243,9 +243,9 @@ public class HomeFragment extends CommonRefreshFragment<Object,ObjectVm> impleme
                     }
 
                     @Override
-                    public void onEnd(int success, String msg) {
-                        super.onEnd(success, msg);
-                        if (success==1)
+                    public void onEnd(int code, String msg) {
+                        super.onEnd(code, msg);
+                        if (code==1)
                             lastPage++;
                         else
                             ToastUtils.show("没有更多内容");

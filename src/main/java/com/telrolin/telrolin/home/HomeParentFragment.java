@@ -68,8 +68,8 @@ public class HomeParentFragment extends CommonDbFragment<FragmentHomeParentBindi
      * gives a fully transparent bar (0x00000000) with white text and icon, so content beneath
      * shows through.
      */
-    public void updateTabLayout(boolean change) {
-        if (change){
+    public void updateTabLayout(boolean opaque) {
+        if (opaque){
             mDataBinding.tabParent.setBackgroundColor(Color.WHITE);
             mDataBinding.tablayout.setTabTextColors(Itn.getColor(R.color.colorText),Itn.getColor(R.color.colorBtn));
             mDataBinding.tablayout.setSelectedTabIndicatorColor(Itn.getColor(R.color.colorBtn));

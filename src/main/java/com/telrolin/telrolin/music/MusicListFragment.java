@@ -73,13 +73,13 @@ public class MusicListFragment extends CommonPageFragment<Music, MusicListData, 
     }
 
     @Override
-    protected RecyclerViewAdapter createAdapter(MusicVm vm, LodingFooterViewModel lading) {
-        return new RecyclerViewAdapter(headViewModel, vm, lading);
+    protected RecyclerViewAdapter createAdapter(MusicVm vm, LodingFooterViewModel footer) {
+        return new RecyclerViewAdapter(headViewModel, vm, footer);
     }
 
     @Override
-    protected Flowable<PageData<Music, MusicListData>> getFlowable(String searhKey) {
-        final Flowable<PageData<Music, MusicListData>> f = mDataApi.selectMusicListByPage(searhKey, currentType);
+    protected Flowable<PageData<Music, MusicListData>> getFlowable(String page) {
+        final Flowable<PageData<Music, MusicListData>> f = mDataApi.selectMusicListByPage(page, currentType);
         // On refresh the play list is requested first. Any error becomes empty data, so the page
         // request still runs.
         if (isRefreshRequest()) {

@@ -48,8 +48,8 @@ public class AwardPop extends CstBindPop<PopXiaohonghuaBinding> {
         // ends. The handle is kept so a dismissal can cancel the timer.
         disposable = Flowable.just(Data.successData(1)).delay(2, TimeUnit.SECONDS).compose(RxUtil.rxSchedulerHelper()).subscribeWith(new OnCallBack<Integer>() {
             @Override
-            public void onEnd(int type, String message) {
-                super.onEnd(type, message);
+            public void onEnd(int code, String message) {
+                super.onEnd(code, message);
                 AwardPop.this.dismiss();
             }
         });
