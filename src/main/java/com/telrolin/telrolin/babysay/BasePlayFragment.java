@@ -77,8 +77,8 @@ public abstract class BasePlayFragment extends CommonPageFragment<VideoBeanComme
         publisherVm.setData(videoBean);
         super.initView(savedInstanceState);
         dubbingId = videoBean.getId();
-        cbZan = (CheckBox) findViewById(R.id.cb_zan);
-        cbLove = (CheckBox) findViewById(R.id.cb_love);
+        cbZan = findViewById(R.id.cb_zan);
+        cbLove = findViewById(R.id.cb_love);
         findViewById(R.id.tv_commit).setOnClickListener(this);
         cbLove.setOnClickListener(this);
         cbZan.setOnClickListener(this);

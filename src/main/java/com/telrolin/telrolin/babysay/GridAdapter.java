@@ -90,8 +90,8 @@ public class GridAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(this.mContext).inflate(R.layout.bbs_item_share, null);
         }
-        ImageView iv = (ImageView) convertView.findViewById(R.id.img_menu_icon);
-        TextView tv = (TextView) convertView.findViewById(R.id.tv_menu_name);
+        ImageView iv = convertView.findViewById(R.id.img_menu_icon);
+        TextView tv = convertView.findViewById(R.id.tv_menu_name);
         Item item = (Item) getItem(position);
         // An image id of 0 leaves the icon empty, as in the unlabeled cells.
         iv.setImageResource(item.image);

@@ -42,11 +42,11 @@ public class PlayAudioFragment extends BasePlayFragment implements IUIChangeLise
 
     @Override
     protected void initView(BabySayVideo babySayVideo) {
-        playAudio = (ImageView) findViewById(R.id.btn_play);
+        playAudio = findViewById(R.id.btn_play);
         playAudio.setOnClickListener(this);
         url = babySayVideo.getVideoFile();
         this.babySayVideo = babySayVideo;
-        mProgressBar = (ProgressBar) findViewById(R.id.bottom_progress);
+        mProgressBar = findViewById(R.id.bottom_progress);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class PlayVideoFragment extends BasePlayFragment {
         final String videoURl = videoBean.getVideoFile();
         final String videoImg = videoBean.getImage();
         String desc = videoBean.getTitle();
-        videoPlayerStandard = (Player) findViewById(R.id.videoplayer);
+        videoPlayerStandard = findViewById(R.id.videoplayer);
         videoPlayerStandard.setUp(videoURl, 0, desc);
         LoadImageUtil.loadImage(videoPlayerStandard.thumbImageView, videoImg);
         // The play count is sent only when Player calls onAddOnePlay, not when this view is set

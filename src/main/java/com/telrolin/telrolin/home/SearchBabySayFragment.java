@@ -31,8 +31,8 @@ public class SearchBabySayFragment extends BabySayListFragment {
         super.initTitleView(rootView);
         // Both views come from the layout returned by getTitleLayoutId(), so that layout must
         // contain et_serach and btn_cancel.
-        editText = (EditText) rootView.findViewById(R.id.et_serach);
-        textView = (TextView) rootView.findViewById(R.id.btn_cancel);
+        editText = rootView.findViewById(R.id.et_serach);
+        textView = rootView.findViewById(R.id.btn_cancel);
 
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 

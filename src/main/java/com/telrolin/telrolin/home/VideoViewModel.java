@@ -2,7 +2,6 @@ package com.telrolin.telrolin.home;
 
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 
 import com.telrolin.frame.adapter.BaseViewHolder;
 import com.telrolin.frame.adapter.OnModleItemClickLisenter;
@@ -33,10 +32,10 @@ public class VideoViewModel extends EditViewModel<VideoBean> {
             @Override
             public void onBindData(VideoBean item, int position, int index) {
                 // The logo drawable is passed as the image placeholder.
-                LoadImageUtil.loadImage((ImageView) getView(R.id.image), item.getImage(), R.drawable.login_icon_logo);
+                LoadImageUtil.loadImage(getView(R.id.image), item.getImage(), R.drawable.login_icon_logo);
                 setText(R.id.text, item.getTitle());
 
-                CheckBox cbCheck = (CheckBox) getView(R.id.cb_check);
+                CheckBox cbCheck = getView(R.id.cb_check);
                 // The checkbox is bound on every bind because holders are reused across items.
                 initCb(cbCheck, item, position);
             }

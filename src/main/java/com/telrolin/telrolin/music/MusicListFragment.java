@@ -126,11 +126,11 @@ public class MusicListFragment extends CommonPageFragment<Music, MusicListData, 
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        image = (CircleImageView) findViewById(R.id.iv_music_image);
-        tvTime = (TextView) findViewById(R.id.tv_time);
-        tvTotal = (TextView) findViewById(R.id.tv_total);
-        tvChoose = (TextView) findViewById(R.id.tv_choose);
-        play = (StateImageView) findViewById(R.id.iv_music_play);
+        image = findViewById(R.id.iv_music_image);
+        tvTime = findViewById(R.id.tv_time);
+        tvTotal = findViewById(R.id.tv_total);
+        tvChoose = findViewById(R.id.tv_choose);
+        play = findViewById(R.id.iv_music_play);
         play.setOnClickListener(this);
         findViewById(R.id.playList).setOnClickListener(this);
     }
