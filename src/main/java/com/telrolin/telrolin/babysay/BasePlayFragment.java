@@ -168,8 +168,7 @@ public abstract class BasePlayFragment extends CommonPageFragment<VideoBeanComme
         super.onActivityResult(requestCode, resultCode, data);
         // 106: request code of the comment page
         if (requestCode == 106 && resultCode == Activity.RESULT_OK && data != null) {
-            final String comment = data.getStringExtra("comment");
-            onPublish(comment);
+            onPublish(data.getStringExtra("comment"));
         }
     }
 

@@ -23,12 +23,9 @@ public class PlayVideoFragment extends BasePlayFragment {
 
     @Override
     protected void initView(final BabySayVideo videoBean) {
-        final String videoURl = videoBean.getVideoFile();
-        final String videoImg = videoBean.getImage();
-        String desc = videoBean.getTitle();
         videoPlayerStandard = findViewById(R.id.videoplayer);
-        videoPlayerStandard.setUp(videoURl, 0, desc);
-        LoadImageUtil.loadImage(videoPlayerStandard.thumbImageView, videoImg);
+        videoPlayerStandard.setUp(videoBean.getVideoFile(), 0, videoBean.getTitle());
+        LoadImageUtil.loadImage(videoPlayerStandard.thumbImageView, videoBean.getImage());
         // The play count is sent only when Player calls onAddOnePlay, not when this view is set
         // up.
         videoPlayerStandard.setOnPlayListner(new Player.OnPlayListner() {

@@ -43,8 +43,7 @@ public class FlowAdapter extends BaseFlowAdapter<ProductColorSizeEntity, Checked
 
     @Override
     public CheckedTextView onCreatView(int position, ProductColorSizeEntity item, ViewGroup parent) {
-        CheckedTextView checkedTextView = (CheckedTextView) inflater.inflate(R.layout.item_goods_size, parent, false);
-        return checkedTextView;
+        return (CheckedTextView) inflater.inflate(R.layout.item_goods_size, parent, false);
     }
 
     @Override
