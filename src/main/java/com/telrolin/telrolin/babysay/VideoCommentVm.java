@@ -26,7 +26,7 @@ public class VideoCommentVm extends ViewModle<VideoBeanComment> {
     public BaseViewHolder<VideoBeanComment> onCreateViewHolder(ViewGroup parent, int viewType) {
         return new BaseDbViewHolder<VideoBeanComment, VmVideoCommentBinding>(getItemView(parent, viewType)) {
             @Override
-            public void onBindData(final VideoBeanComment t, int position, int extra) {
+            public void onBindData(final VideoBeanComment t, int position, int viewType) {
                 mDatabing.setData(t);
                 mDatabing.cbZan.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -30,7 +30,7 @@ public class SelectCjFragment extends EpisodeChildListFragment {
      */
     private class SelectCjVm extends JujiVm {
         @Override
-        public void onModleItemClick(VideoBean item, int position, int index) {
+        public void onModleItemClick(VideoBean item, int position, int viewType) {
             Intent intent = new Intent();
             intent.putExtra("data", item);
             mActivity.setResult(Activity.RESULT_OK, intent);

@@ -34,7 +34,7 @@ public class SelectJujiFragment extends CommonPageFragment<Episode, EpisodeListD
         super.initView(savedInstanceState);
         viewmodel.setOnModleItemClickLisenter(new OnModleItemClickLisenter<Episode>() {
             @Override
-            public void onModleItemClick(Episode item, int position, int index) {
+            public void onModleItemClick(Episode item, int position, int viewType) {
                 // Only free episodes can be opened. Any other episode shows a toast and stays on
                 // this list.
                 if (item.isFree()) {

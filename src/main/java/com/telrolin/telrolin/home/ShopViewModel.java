@@ -22,7 +22,7 @@ public class ShopViewModel extends SingleViewModle<String> {
     }
 
     @Override
-    public void bindData(BaseViewHolder<String> holder, String item, int position, int index) {
+    public void bindData(BaseViewHolder<String> holder, String item, int position, int viewType) {
         itemView = holder.itemView;
     }
 }

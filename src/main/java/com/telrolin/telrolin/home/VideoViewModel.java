@@ -20,7 +20,7 @@ public class VideoViewModel extends EditViewModel<VideoBean> {
     public VideoViewModel() {
         setOnModleItemClickLisenter(new OnModleItemClickLisenter<VideoBean>() {
             @Override
-            public void onModleItemClick(VideoBean item, int position, int index) {
+            public void onModleItemClick(VideoBean item, int position, int viewType) {
                 Router.toPlayBabySay(context, item.convert());
             }
         });
@@ -30,7 +30,7 @@ public class VideoViewModel extends EditViewModel<VideoBean> {
     public BaseViewHolder<VideoBean> onCreateViewHolder(ViewGroup parent, int viewType) {
         return new BaseViewHolder<VideoBean>(getItemView(parent, viewType)) {
             @Override
-            public void onBindData(VideoBean item, int position, int index) {
+            public void onBindData(VideoBean item, int position, int viewType) {
                 // The logo drawable is passed as the image placeholder.
                 LoadImageUtil.loadImage(getView(R.id.image), item.getImage(), R.drawable.login_icon_logo);
                 setText(R.id.text, item.getTitle());

@@ -74,7 +74,7 @@ public class HeadViewModel extends ViewModle {
         }
 
         @Override
-        public void onBindData(Tab data, int pos, int sub) {
+        public void onBindData(Tab data, int pos, int viewType) {
             Log.d("devuser", " tab:" + this);
             mDatabing.rgTab.check(data.getCurrentCheckId());
             // The listener is created once per holder and bound to the first Tab it sees. Since
@@ -134,7 +134,7 @@ public class HeadViewModel extends ViewModle {
         }
 
         @Override
-        public void onBindData(Object data, int pos, int sub) {
+        public void onBindData(Object data, int pos, int viewType) {
             setImageIcon(R.id.image, R.drawable.moerduo_icon_banner);
         }
 

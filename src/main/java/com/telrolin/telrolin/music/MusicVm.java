@@ -32,8 +32,8 @@ public class MusicVm extends ViewModle<Music> implements OnModleItemClickLisente
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         return new BaseDbViewHolder<Music, VmMusicBinding>(getItemView(parent, type)) {
             @Override
-            public void onBindData(final Music music, int pos, int sub) {
-                onBindOther(mDatabing, music, pos, sub);
+            public void onBindData(final Music music, int pos, int viewType) {
+                onBindOther(mDatabing, music, pos, viewType);
                 mDatabing.setData(music);
                 mDatabing.btnCollect.setChecked(music.isCollect());
                 mDatabing.btnCollect.setOnClickListener(new View.OnClickListener() {
@@ -67,7 +67,7 @@ public class MusicVm extends ViewModle<Music> implements OnModleItemClickLisente
     /**
      * Hook for subclasses. It runs before the data is set on the binding.
      */
-    protected void onBindOther(VmMusicBinding mDatabing, Music object, int pos, int sub) {
+    protected void onBindOther(VmMusicBinding mDatabing, Music object, int pos, int viewType) {
 
     }
 
