@@ -32,7 +32,7 @@ public class PlayAudioFragment extends BasePlayFragment implements IUIChangeLise
      * This turns true on the first play tap, so each fragment instance sends at most one
      * play-count request.
      */
-    private boolean play;
+    private boolean playCounted;
     private CstPup sharePop;
 
     @Override
@@ -57,8 +57,8 @@ public class PlayAudioFragment extends BasePlayFragment implements IUIChangeLise
         if (v.getId() == R.id.btn_play) {
             // Every tap goes to MediaManager, which owns the play state.
             MediaManager.getInstance().play(url, this);
-            if (!play) {
-                play = true;
+            if (!playCounted) {
+                playCounted = true;
                 addOnePlay();
             }
         }
