@@ -39,14 +39,14 @@ public class PopShareBuyEposodeBinding extends ViewDataBinding {
         // afterwards because it served only as the binding marker used to find the view.
         Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.btnBuy = (Button) bindings[3];
-        this.btnBuy.setTag((Object) null);
+        this.btnBuy.setTag(null);
         this.btnClose = (ImageButton) bindings[1];
-        this.btnClose.setTag((Object) null);
+        this.btnClose.setTag(null);
         this.btnShare = (Button) bindings[2];
-        this.btnShare.setTag((Object) null);
+        this.btnShare.setTag(null);
         this.rootLayout = (FrameLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
-        this.setRootTag((View) root);
+        this.rootLayout.setTag(null);
+        this.setRootTag(root);
         this.invalidateAll();
     }
 

@@ -33,9 +33,9 @@ public class PopXiaohonghuaBinding extends ViewDataBinding {
         Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.image = (ImageView) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.text = (TextView) bindings[2];
-        this.setRootTag((View) root);
+        this.setRootTag(root);
         this.invalidateAll();
     }
 

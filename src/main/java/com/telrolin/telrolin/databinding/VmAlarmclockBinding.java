@@ -42,16 +42,16 @@ public class VmAlarmclockBinding extends ViewDataBinding {
         // their tags; the others have their binding tags cleared.
         Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.delete = (TextView) bindings[1];
-        this.delete.setTag((Object) null);
+        this.delete.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.swipeItemLayout = (SwipeItemLayout) bindings[4];
         this.swtich = (Switch) bindings[3];
-        this.swtich.setTag((Object) null);
+        this.swtich.setTag(null);
         this.tvTime = (TextView) bindings[2];
-        this.tvTime.setTag((Object) null);
+        this.tvTime.setTag(null);
         this.view = (View) bindings[5];
-        this.setRootTag((View) root);
+        this.setRootTag(root);
         this.invalidateAll();
     }
 

@@ -45,22 +45,22 @@ public class VmBabysayBinding extends ViewDataBinding {
         // tag cleared here.
         Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.cbSc = (CheckBox) bindings[6];
-        this.cbSc.setTag((Object) null);
+        this.cbSc.setTag(null);
         this.cbZan = (CheckBox) bindings[5];
-        this.cbZan.setTag((Object) null);
+        this.cbZan.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.positionText = (TextView) bindings[1];
-        this.positionText.setTag((Object) null);
+        this.positionText.setTag(null);
         this.coverImage = (ImageView) bindings[2];
-        this.coverImage.setTag((Object) null);
+        this.coverImage.setTag(null);
         this.commentCountText = (TextView) bindings[7];
-        this.commentCountText.setTag((Object) null);
+        this.commentCountText.setTag(null);
         this.tvDate = (TextView) bindings[4];
-        this.tvDate.setTag((Object) null);
+        this.tvDate.setTag(null);
         this.tvTitle = (TextView) bindings[3];
-        this.tvTitle.setTag((Object) null);
-        this.setRootTag((View) root);
+        this.tvTitle.setTag(null);
+        this.setRootTag(root);
         this.invalidateAll();
     }
 
