@@ -93,7 +93,7 @@ public abstract class BaseFragment extends EvaFragment implements ITopbarClickLi
      */
     protected View getErrorView(int errCode, String errMsg) {
         // 10001 表示无网络
-        if (errCode != 10001) {
+        if (errCode != STATE_NO_NET) {
             // Every error view reports reload clicks to this fragment's onReload.
             return new DsrErrView(mActivity).setReloadData(this).setText(errMsg);
         } else {
@@ -152,12 +152,12 @@ public abstract class BaseFragment extends EvaFragment implements ITopbarClickLi
     public void showStateView(int errCode, String errMsg) {
         // 先根据错误码进行统一判断，如果需要显示界面，再走显示流程
         switch (errCode) {
-            case 1:
+            case STATE_SUCCESS:
                 // 接口请求成功
                 showSuccessView();
                 break;
-            case 10000:
-            case 10002:
+            case STATE_NOT_FINISH:
+            case STATE_EMPTY:
                 // 接口请求成功，但没有数据
                 showEmptyView();
                 break;

@@ -161,18 +161,18 @@ public abstract class RefreshLoadMoreFragment<T, D extends IPageData<T>, V exten
 
     private void onPageEnd(int code, String msg) {
         if (refreshRequest) {
-            if (code == 10002) {
+            if (code == STATE_EMPTY) {
                 viewmodel.setDataList(null);
             }
             // A page whose other rows (a player, a header) still show keeps them when its list is empty.
-            if (code == 10002 && isHaveData()) {
+            if (code == STATE_EMPTY && isHaveData()) {
                 showSuccessView();
             } else {
                 showStateView(code, msg);
             }
-        } else if (code == 10002) {
+        } else if (code == STATE_EMPTY) {
             footerViewModel.setState(2);
-        } else if (code != 1) {
+        } else if (code != STATE_SUCCESS) {
             footerViewModel.setState(3);
         }
         refreshRequest = false;

@@ -6,6 +6,6 @@ package com.telrolin.frame.exception;
  */
 public class EmptyException extends HttpException{
     public EmptyException() {
-        super(10002);
+        super(STATE_EMPTY);
     }
 }

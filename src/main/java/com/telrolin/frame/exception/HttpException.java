@@ -37,10 +37,10 @@ public class HttpException extends RuntimeException implements IDataNetState {
         // other code the server-error text.
         if (TextUtils.isEmpty(message)) {
             switch (errorCode) {
-                case 10001:
+                case STATE_NO_NET:
                     message = Itn.getStringById(R.string.no_net);
                     break;
-                case 10002:
+                case STATE_EMPTY:
                     message = "没有数据";
                     break;
                 default:
@@ -58,8 +58,8 @@ public class HttpException extends RuntimeException implements IDataNetState {
         if (e instanceof HttpException) {
             return (HttpException) e;
         } else {
-            HttpException httpException = new HttpException(Itn.getStringById(R.string.tip_server_error), 10003);
-            httpException.errorCode = 10003;
+            HttpException httpException = new HttpException(Itn.getStringById(R.string.tip_server_error), STATE_ERROR);
+            httpException.errorCode = STATE_ERROR;
             return httpException;
         }
 

@@ -5,6 +5,6 @@ package com.telrolin.frame.exception;
  */
 public class NoNetException extends HttpException{
     public NoNetException() {
-        super(10001);
+        super(STATE_NO_NET);
     }
 }

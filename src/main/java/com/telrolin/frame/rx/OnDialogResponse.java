@@ -68,8 +68,8 @@ public class OnDialogResponse<T, M extends IData<T>> extends OnResponse<T, M> im
         // Only state 1 counts as success. Every other state, including 10000, counts as failure
         // here.
         switch (tipType){
-            case TYPE_TIP_ERROR:showDialogTip=state!=1;break;
-            case TYPE_TIP_SUCCESS:showDialogTip=state==1;break;
+            case TYPE_TIP_ERROR:showDialogTip=state!=STATE_SUCCESS;break;
+            case TYPE_TIP_SUCCESS:showDialogTip=state==STATE_SUCCESS;break;
             case TYPE_TIP_ALL:showDialogTip=true;break;
             case TYPE_TIP_NONE:
             default:showDialogTip=false;break;
@@ -79,10 +79,10 @@ public class OnDialogResponse<T, M extends IData<T>> extends OnResponse<T, M> im
             // With no message, failures get the server-error text and success gets the success
             // text. State 10000 keeps the empty message.
             if (TextUtils.isEmpty(message)) {
-                if(state!=1&&state!=10000){
+                if(state!=STATE_SUCCESS&&state!=STATE_NOT_FINISH){
                     message = Itn.getStringById(R.string.tip_server_error);
                 }
-                if(state==1){
+                if(state==STATE_SUCCESS){
                     message= Itn.getStringById(R.string.tip_success);
                 }
 

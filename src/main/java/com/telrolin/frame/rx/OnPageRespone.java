@@ -30,7 +30,7 @@ public abstract class OnPageRespone<T,M extends IPageData<T>> extends ResourceSu
         // A null or empty list is treated as a failure with code 10002.
         if(datas==null||datas.isEmpty()){
             onFail(new EmptyException());
-            onEnd(10002, value.getMessage());
+            onEnd(STATE_EMPTY, value.getMessage());
             return;
         }
 
@@ -49,7 +49,7 @@ public abstract class OnPageRespone<T,M extends IPageData<T>> extends ResourceSu
             onEnd(value.getCode(), value.getMessage());
         }else{
 //            请求未完成不结束view的显示，单需更改成功状态为其他数据，确保界面状态为请求成功状态，，而显示contextView
-            onEnd(10000, value.getMessage());
+            onEnd(STATE_NOT_FINISH, value.getMessage());
         }
     }
 

@@ -32,7 +32,7 @@ public class OnResponse<T, M extends IData<T>> extends ResourceSubscriber<M> imp
         if (isFinish) {
             onEnd(value.getCode(), value.getMessage());
         } else {
-            onEnd(10000, value.getMessage());
+            onEnd(STATE_NOT_FINISH, value.getMessage());
         }
     }
 

@@ -289,7 +289,7 @@ public abstract class CommonPageFragment<T, LD extends ListData<T>, V extends Vi
     protected void onRequestEnd(int requestType, String resultCode) {
         super.onRequestEnd(requestType, resultCode);
         //请求结束处理结果
-        if (requestType == -1) {
+        if (requestType == STATE_LOGIN) {
             Router.toLogin(mActivity);
         }
     }

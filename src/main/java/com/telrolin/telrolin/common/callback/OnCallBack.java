@@ -13,7 +13,7 @@ public class OnCallBack<T> extends OnResponse<T, Data<T>> {
     public void onEnd(int code, String msg) {
         super.onEnd(code, msg);
         // -1 表示需要重新登录
-        if (code == -1) {
+        if (code == STATE_LOGIN) {
             Router.toLogin();
         }
     }
