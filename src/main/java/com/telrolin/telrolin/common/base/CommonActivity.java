@@ -53,7 +53,7 @@ public class CommonActivity extends BaseActivity{
         // The extras must carry KEY_FRAGMENT_NAME as a route path. The same bundle then becomes
         // the fragment's arguments.
         Bundle bundle = getIntent().getExtras();
-        String fragmentName = bundle.getString("KEY_FRAGMENT_NAME");
+        String fragmentName = bundle.getString(KEY_FRAGMENT_NAME);
         EvaFragment fragment = (EvaFragment) ARouter.getInstance().build(fragmentName).navigation();
         // navigation() yields null when no route matches the path. ErrorFragment keeps the
         // activity from starting without a first fragment.

@@ -20,7 +20,7 @@ public class CommonDialogActivity extends BaseActivity{
     @Override
     protected EvaFragment getFirstFragment() {
         Bundle bundle = getIntent().getExtras();
-        String fragmentName = bundle.getString("KEY_FRAGMENT_NAME");
+        String fragmentName = bundle.getString(KEY_FRAGMENT_NAME);
         // Same lookup as CommonActivity. An unknown route path falls back to ErrorFragment, and
         // the extras become its arguments.
         EvaFragment fragment = (EvaFragment) ARouter.getInstance().build(fragmentName).navigation();

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.telrolin.frame.base.BaseActivity;
 import com.telrolin.telrolin.R;
 
 public class RouterUtils implements RouterPath
@@ -22,12 +23,12 @@ public class RouterUtils implements RouterPath
 		if (TextUtils.equals(group, groupFragment))
 		{
 			build = ARouter.getInstance().build(PATH_COMMON_ACTIVTY);
-			build.withString("KEY_FRAGMENT_NAME", path);
+			build.withString(BaseActivity.KEY_FRAGMENT_NAME, path);
 		}
 		else if (TextUtils.equals(group, groupDialog))
 		{
 			build = ARouter.getInstance().build(PATH_COMMON_DIALOG_ACTIVTY);
-			build.withString("KEY_FRAGMENT_NAME", path);
+			build.withString(BaseActivity.KEY_FRAGMENT_NAME, path);
 		}
 		build.navigation(context);
 	}
@@ -44,13 +45,13 @@ public class RouterUtils implements RouterPath
 		if (TextUtils.equals(group, groupFragment))
 		{
 			build = ARouter.getInstance().build(PATH_COMMON_ACTIVTY);
-			build.withString("KEY_FRAGMENT_NAME", path);
+			build.withString(BaseActivity.KEY_FRAGMENT_NAME, path);
 			build.withTransition(R.anim.right_in, R.anim.left_out);
 		}
 		else if (TextUtils.equals(group, groupDialog))
 		{
 			build = ARouter.getInstance().build(PATH_COMMON_DIALOG_ACTIVTY);
-			build.withString("KEY_FRAGMENT_NAME", path);
+			build.withString(BaseActivity.KEY_FRAGMENT_NAME, path);
 		}
 		else
 		{
