@@ -56,7 +56,7 @@ public class Router implements RouterPath, RequestCode, PermissionCode
 	{
 		// The second argument 1 is the PermissionCode that RouterInterceptor checks before the
 		// page opens. The result comes back under request code 100.
-		RouterUtils.build(PATH_SELECT_PHOTO, 1)
+		RouterUtils.build(PATH_SELECT_PHOTO, CODE_STRONG)
 				   .withInt("maxNum", 1)
 				   .navigation(activity, 100);
 	}
@@ -68,7 +68,7 @@ public class Router implements RouterPath, RequestCode, PermissionCode
 	 */
 	public static void toSelectMorePhoto(Activity activity, int maxNum, List<String> selectLists)
 	{
-		RouterUtils.build(PATH_SELECT_PHOTO, 1)
+		RouterUtils.build(PATH_SELECT_PHOTO, CODE_STRONG)
 				   .withInt("maxNum", maxNum)
 				   .withStringArrayList("selectLists", (ArrayList<String>) selectLists)
 				   .navigation(activity, 98);
@@ -78,7 +78,7 @@ public class Router implements RouterPath, RequestCode, PermissionCode
 	{
 		// The result comes back under request code 99, distinct from the single (100) and multi
 		// (98) photo pickers, so the caller can tell the three apart.
-		RouterUtils.build(PATH_SELECT_ALBUM, 1)
+		RouterUtils.build(PATH_SELECT_ALBUM, CODE_STRONG)
 				   .withParcelable("last", album)
 				   .navigation(activity, 99);
 	}
@@ -140,14 +140,14 @@ public class Router implements RouterPath, RequestCode, PermissionCode
 	{
 		// Permission code 1 here as well, checked by RouterInterceptor before the login page
 		// opens.
-		RouterUtils.build(PATH_LOGIN,1)
+		RouterUtils.build(PATH_LOGIN, CODE_STRONG)
 				   .navigation(context);
 	}
 
 	public static void toLogin()
 	{
 		// Without a context, ARouter navigates from its own application context.
-		RouterUtils.build(PATH_LOGIN,1)
+		RouterUtils.build(PATH_LOGIN, CODE_STRONG)
 				   .navigation();
 	}
 
@@ -155,7 +155,7 @@ public class Router implements RouterPath, RequestCode, PermissionCode
 	{
 		// context must be an Activity, since it is cast for startActivityForResult. Request code
 		// 110 is shared with toBindAccount, so both results arrive under the same code.
-		RouterUtils.build(PATH_RIGISTER,2)
+		RouterUtils.build(PATH_RIGISTER, CODE_CAMERE)
 				   .withString("wxOpenId", wxOpenId)
 				   .navigation((Activity) context, 110);
 	}
@@ -254,7 +254,7 @@ public class Router implements RouterPath, RequestCode, PermissionCode
 	public static void toPlayMusic(Context context, List<Music> musicList, int musicIndex)
 	{
 		// musicList is cast, not copied, so it must be an ArrayList or null.
-		RouterUtils.build(PATH_PLAY_MUSIC, 1)
+		RouterUtils.build(PATH_PLAY_MUSIC, CODE_STRONG)
 				   .withParcelableArrayList("musicList", (ArrayList<Music>) musicList)
 				   .withInt("musicIndex", musicIndex)
 				   .navigation(context);
@@ -263,7 +263,7 @@ public class Router implements RouterPath, RequestCode, PermissionCode
 	public static void toPlayMusic(Context context)
 	{
 		// Sends no list or index; the player page receives only the permission code.
-		RouterUtils.build(PATH_PLAY_MUSIC, 1)
+		RouterUtils.build(PATH_PLAY_MUSIC, CODE_STRONG)
 				   .navigation(context);
 	}
 
@@ -304,14 +304,14 @@ public class Router implements RouterPath, RequestCode, PermissionCode
 	{
 		// The two overloads use different extra keys, "videoBean" and "LocalRes", so the recording
 		// page can tell the source by which key is present.
-		RouterUtils.build(PATH_RECORD_AUDIO, 3)
+		RouterUtils.build(PATH_RECORD_AUDIO, CODE_RECORD)
 				   .withParcelable("videoBean", bean)
 				   .navigation(context);
 	}
 
 	public static void toRecordAudio(Context context, LocalRes localRes)
 	{
-		RouterUtils.build(PATH_RECORD_AUDIO, 3)
+		RouterUtils.build(PATH_RECORD_AUDIO, CODE_RECORD)
 				   .withParcelable("LocalRes", localRes)
 				   .navigation(context);
 	}
@@ -531,7 +531,7 @@ public class Router implements RouterPath, RequestCode, PermissionCode
 	public static void toRecordVideo(Context context, int max, String fileId)
 	{
 		// fileId is sent under "videoId" and max under "maxTime".
-		RouterUtils.build(PATH_RECORD_VIDEO, 2)
+		RouterUtils.build(PATH_RECORD_VIDEO, CODE_CAMERE)
 				   .withInt("maxTime", max)
 				   .withString("videoId", fileId)
 				   .navigation(context);
@@ -541,7 +541,7 @@ public class Router implements RouterPath, RequestCode, PermissionCode
 	{
 		// Key names differ from the parameters: fileId goes to "fileUrl", audio to "type", and
 		// audioId to "videoId".
-		RouterUtils.build(PATH_PUBLISH_BABYSAY, 2)
+		RouterUtils.build(PATH_PUBLISH_BABYSAY, CODE_CAMERE)
 				   .withString("fileUrl", fileId)
 				   .withString("type", audio)
 				   .withString("videoId", audioId)
@@ -632,7 +632,7 @@ public class Router implements RouterPath, RequestCode, PermissionCode
 
 	public static void toCreateGroup(Context context)
 	{
-		RouterUtils.build(PATH_CHAT_CREATE_GROUP, 2)
+		RouterUtils.build(PATH_CHAT_CREATE_GROUP, CODE_CAMERE)
 				   .navigation((Activity) context, 107);
 	}
 
@@ -688,7 +688,7 @@ public class Router implements RouterPath, RequestCode, PermissionCode
 
 	public static void toUploadVideo(Context context)
 	{
-		RouterUtils.build(PATH_UPLOAD_FILE, 2)
+		RouterUtils.build(PATH_UPLOAD_FILE, CODE_CAMERE)
 				   .navigation(context);
 	}
 
