@@ -15,6 +15,7 @@ import com.telrolin.telrolin.common.data.address.Address;
 import com.telrolin.telrolin.common.data.chat.Message;
 import com.telrolin.telrolin.common.data.res.BabySayVideo;
 import com.telrolin.telrolin.common.data.res.Music;
+import com.telrolin.telrolin.common.data.res.ResType;
 import com.telrolin.telrolin.common.data.res.VideoBean;
 import com.telrolin.telrolin.common.data.shop.Goods;
 import com.telrolin.telrolin.common.data.shop.Order;
@@ -212,7 +213,7 @@ public class Router implements RouterPath, RequestCode, PermissionCode
 			ToastUtils.show("无效的资源");
 			return;
 		}
-		if (TextUtils.equals("3", bean.getType()))
+		if (TextUtils.equals(ResType.AUDIO, bean.getType()))
 		{
 			//音频
 			toPlayAudio(context, bean, position);
@@ -233,7 +234,7 @@ public class Router implements RouterPath, RequestCode, PermissionCode
 			ToastUtils.show("无效的资源");
 			return;
 		}
-		if (TextUtils.equals("3", bean.getType()))
+		if (TextUtils.equals(ResType.AUDIO, bean.getType()))
 		{
 			//音频
 			toPlayAudio(context, bean, -1);

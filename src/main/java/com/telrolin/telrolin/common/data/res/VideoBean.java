@@ -328,7 +328,7 @@ public class VideoBean implements Parcelable, IScore {
         babySayVideo.setNickname(getNickname());
         babySayVideo.setVideoFile(getVideoFile());
         babySayVideo.setTitle(getTitle());
-        babySayVideo.setType("2");
+        babySayVideo.setType(ResType.VIDEO);
         return babySayVideo;
     }
 
