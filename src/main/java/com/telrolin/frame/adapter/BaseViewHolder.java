@@ -45,7 +45,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     }
 
     public BaseViewHolder setImage(int id, String url) {
-        LoadImageUtil.loadImage((ImageView) getView(id), url);
+        LoadImageUtil.loadImage(getView(id), url);
         return this;
     }
 

@@ -55,7 +55,7 @@ public abstract class BaseFragment extends EvaFragment implements ITopbarClickLi
         // calls before this.
         if (mTitleConfig != null) {
             mTitleConfig.click(this);
-            mCstTopBar = (CstTopBar) view.findViewById(R.id.cst_topbar);
+            mCstTopBar = view.findViewById(R.id.cst_topbar);
             mCstTopBar.setTitlConfig(mTitleConfig);
             configTitle(mCstTopBar);
         } else {

@@ -22,7 +22,7 @@ public class DsrActionView extends LinearLayout {
         // Inflated without attaching so it can be added with full-size params; -1 is MATCH_PARENT.
         View view = LayoutInflater.from(context).inflate(R.layout.app_action_view, this, false);
         addView(view, new RelativeLayout.LayoutParams(-1, -1));
-        mBinding = (AppActionViewBinding) DataBindingUtil.bind(view);
+        mBinding = DataBindingUtil.bind(view);
     }
 
     public DsrActionView setText(int resId) {

@@ -73,7 +73,7 @@ public abstract class EvaFragment extends Fragment implements IPage {
 
         View layout = inflater.inflate(R.layout.bestshare_fragment_base, container, false);
 
-        FrameLayout titleContainer = (FrameLayout) layout.findViewById(R.id.titleContainer);
+        FrameLayout titleContainer = layout.findViewById(R.id.titleContainer);
 
         // 如果Fragment有自定义的titleView，则初始化它
         if (_getTitleLayoutId() != 0) {
@@ -81,7 +81,7 @@ public abstract class EvaFragment extends Fragment implements IPage {
             _initTitleView(titleView);
         }
 
-        mStateView = (StateView) layout.findViewById(R.id.container);
+        mStateView = layout.findViewById(R.id.container);
         mStateView.setSetErrorView(configErrorView());
 
         // A layout id of 0 falls back to getLayoutView; if that is null too, the page has no

@@ -25,7 +25,7 @@ public class CancelListPop extends CstPup {
 
     public CancelListPop(Context context) {
         super(LayoutInflater.from(context).inflate(R.layout.pop_cancel_list, null));
-        list = (LinearLayout) getContentView().findViewById(R.id.pop_list);
+        list = getContentView().findViewById(R.id.pop_list);
         getContentView().findViewById(R.id.pop_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -31,10 +31,10 @@ public class CstTopBar extends RelativeLayout implements View.OnClickListener {
     public CstTopBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.cst_top_bar, this, true);
-        leftImage = (ImageView) findViewById(R.id.topbar_left);
-        centerText = (TextView) findViewById(R.id.topbar_center);
-        rightText = (TextView) findViewById(R.id.topbar_right_text);
-        rightImage = (ImageView) findViewById(R.id.topbar_right_image);
+        leftImage = findViewById(R.id.topbar_left);
+        centerText = findViewById(R.id.topbar_center);
+        rightText = findViewById(R.id.topbar_right_text);
+        rightImage = findViewById(R.id.topbar_right_image);
         divider = findViewById(R.id.topbar_divider);
         leftImage.setOnClickListener(this);
         centerText.setOnClickListener(this);

@@ -37,8 +37,8 @@ public abstract class CommonRefreshFragment<T, VM extends ViewModle<T>> extends 
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mSwipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
+        mRecyclerView = findViewById(R.id.recyclerView);
 
         mainViewModel = createMainViewModel();
         adapter = createAdapter(mainViewModel);

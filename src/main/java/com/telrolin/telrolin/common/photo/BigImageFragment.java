@@ -115,8 +115,8 @@ public class BigImageFragment extends CommonDbFragment<FragementBigImageBinding>
         protected void initView(Bundle savedInstanceState) {
             super.initView(savedInstanceState);
 
-            final EasePhotoView photoView = (EasePhotoView) findViewById(com.telrolin.telrolin.R.id.image);
-            final ProgressBar loadLocalPb = (ProgressBar) findViewById(com.telrolin.telrolin.R.id.pb_load_local);
+            final EasePhotoView photoView = findViewById(com.telrolin.telrolin.R.id.image);
+            final ProgressBar loadLocalPb = findViewById(com.telrolin.telrolin.R.id.pb_load_local);
 
             // The bitmap is requested at 1080x1920 and is only delivered to the listener. Both
             // callbacks return true, so the listener alone updates the view and hides the progress

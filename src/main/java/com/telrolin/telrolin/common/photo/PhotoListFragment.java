@@ -15,7 +15,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.telrolin.frame.adapter.BaseViewHolder;
@@ -304,7 +303,7 @@ public class PhotoListFragment extends CommonDbFragment<FragmentPhotoListBinding
         public void bindData(final BaseViewHolder<ImagePhoto> holder, final ImagePhoto item, int position, int viewType) {
 
             String path = TextUtils.isEmpty(item.getThumb()) ? item.getData() : item.getThumb();
-            LoadImageUtil.loadImage((ImageView) holder.getView(R.id.iamge), path);
+            LoadImageUtil.loadImage(holder.getView(R.id.iamge), path);
 
             // Checkboxes are hidden in single mode, where a tap on the item returns the photo
             // instead.
