@@ -286,10 +286,10 @@ public abstract class CommonPageFragment<T, LD extends ListData<T>, V extends Vi
     }
 
     @Override
-    protected void onRequestEnd(int requestType, String resultCode) {
-        super.onRequestEnd(requestType, resultCode);
+    protected void onRequestEnd(int code, String msg) {
+        super.onRequestEnd(code, msg);
         //请求结束处理结果
-        if (requestType == STATE_LOGIN) {
+        if (code == STATE_LOGIN) {
             Router.toLogin(mActivity);
         }
     }

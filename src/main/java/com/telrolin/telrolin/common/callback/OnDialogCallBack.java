@@ -6,7 +6,7 @@ import com.telrolin.telrolin.common.data.Data;
 
 /**
  * Binds the dialog response to the Data<T> wrapper. Each constructor passes the progress dialog,
- * plus optional message text or a string resource id, to the base class.
+ * plus optional message text or a tip type (one of the TYPE_TIP_ constants), to the base class.
  */
 public class OnDialogCallBack<T> extends OnDialogResponse<T,Data<T>> {
     public OnDialogCallBack(IProgressDialog progressDialog) {
@@ -17,7 +17,7 @@ public class OnDialogCallBack<T> extends OnDialogResponse<T,Data<T>> {
         super(progressDialog, msg);
     }
 
-    public OnDialogCallBack(IProgressDialog progressDialog, int msgRes) {
-        super(progressDialog, msgRes);
+    public OnDialogCallBack(IProgressDialog progressDialog, int tipType) {
+        super(progressDialog, tipType);
     }
 }

@@ -476,20 +476,19 @@ public class Router implements RouterPath, RequestCode, PermissionCode
 				   .navigation(context);
 	}
 
-	public static void toPay(Context context, String orderId, String prize)
+	public static void toPay(Context context, String orderId, String price)
 	{
-		// The parameter prize is sent under the key "price".
 		RouterUtils.build(PATH_PAY)
 				   .withString("orderId", orderId)
-				   .withString("price", prize)
+				   .withString("price", price)
 				   .navigation(context);
 	}
 
-	public static void toPayEpisode(Context context, String orderId, String prize, String episodeId)
+	public static void toPayEpisode(Context context, String orderId, String price, String episodeId)
 	{
 		RouterUtils.build(PATH_PAY)
 				   .withString("orderId", orderId)
-				   .withString("price", prize)
+				   .withString("price", price)
 				   .withBoolean("episode", true)
 				   .withString("episodeId", episodeId)
 				   .navigation(context);

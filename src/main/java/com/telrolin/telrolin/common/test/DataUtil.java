@@ -115,15 +115,15 @@ public class DataUtil {
         return null;
     }
 
-    public Flowable<Data<Object>> deleteDubbingCommentById(String userId) {
+    public Flowable<Data<Object>> deleteDubbingCommentById(String commentId) {
         return null;
     }
 
-    public Flowable<Data<Object>> addDubbingCommentLike(String userId) {
+    public Flowable<Data<Object>> addDubbingCommentLike(String commentId) {
         return null;
     }
 
-    public Flowable<Data<Object>> deleteDubbingCommentLike(String userId) {
+    public Flowable<Data<Object>> deleteDubbingCommentLike(String commentId) {
         return null;
     }
 
@@ -171,7 +171,7 @@ public class DataUtil {
         return null;
     }
 
-    public Flowable<Data<List<Music>>> selectMusicPlayListByUserId(int p) {
+    public Flowable<Data<List<Music>>> selectMusicPlayListByUserId(int none) {
         return null;
     }
 
@@ -195,7 +195,7 @@ public class DataUtil {
         return null;
     }
 
-    public Flowable<Data<List<Address>>> selectReceiveAddressListByUserId(int s) {
+    public Flowable<Data<List<Address>>> selectReceiveAddressListByUserId(int none) {
         return null;
     }
 

@@ -19,7 +19,7 @@ public class ObjectVm extends ViewModle<Object> {
     }
 
     @Override
-    public int getLayoutId(int position) {
+    public int getLayoutId(int viewType) {
         return 0;
     }
 }

@@ -18,10 +18,10 @@ public abstract class OneDbViewModel<T, DB extends ViewDataBinding> extends View
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new BaseDbViewHolder<T, DB>(getItemView(parent, viewType)) {
             @Override
-            public void onBindData(T data, int position, int subPosition) {
+            public void onBindData(T data, int position, int viewType) {
                 // The holder's binding goes to the outer model, so one subclass method serves
                 // every holder this model creates.
-                OneDbViewModel.this.onBindData(mDatabing, data, position, subPosition);
+                OneDbViewModel.this.onBindData(mDatabing, data, position, viewType);
             }
         };
     }
@@ -29,10 +29,10 @@ public abstract class OneDbViewModel<T, DB extends ViewDataBinding> extends View
      * Item clicks are ignored unless a subclass overrides this.
      */
     @Override
-    public void onModleItemClick(T data, int position, int subPosition) {
+    public void onModleItemClick(T data, int position, int viewType) {
 
     }
 
-    protected abstract void onBindData(DB db, final T data, final int position, int subPosition);
+    protected abstract void onBindData(DB db, final T data, final int position, int viewType);
 
 }

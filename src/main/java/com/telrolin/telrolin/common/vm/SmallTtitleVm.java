@@ -11,7 +11,7 @@ public class SmallTtitleVm extends TitleVm {
      * It takes the same title data as TitleVm and shows it with the small title layout.
      */
     @Override
-    public int getLayoutId(int position) {
+    public int getLayoutId(int viewType) {
         return R.layout.vm_common_small_title;
     }
 }

@@ -8,7 +8,7 @@ public class StickyTitleViewModel extends TitleVm {
     }
 
     @Override
-    public int getLayoutId(int position) {
+    public int getLayoutId(int viewType) {
         return R.layout.vm_common_stitcy_title;
     }
 

@@ -18,12 +18,12 @@ public class TitleVm extends SingleViewModle<String> {
      * The title string is written into the view with id text of the layout.
      */
     @Override
-    public void bindData(BaseViewHolder<String> holder, String s, int position, int subPosition) {
+    public void bindData(BaseViewHolder<String> holder, String s, int position, int viewType) {
         holder.setText(R.id.text, s);
     }
 
     @Override
-    public int getLayoutId(int position) {
+    public int getLayoutId(int viewType) {
         return R.layout.vm_common_title;
     }
 }
