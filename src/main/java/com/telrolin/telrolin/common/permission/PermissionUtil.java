@@ -63,8 +63,7 @@ public class PermissionUtil implements PermissionCode {
      */
     public static void requestPermission(Activity activity, PermissionBean permissionBean, Runnable runnable) {
         if (activity instanceof CommonActivity) {
-            CommonActivity fragmentActivity = (CommonActivity) activity;
-            fragmentActivity.requestPermission(permissionBean, runnable);
+            ((CommonActivity) activity).requestPermission(permissionBean, runnable);
         }
     }
 

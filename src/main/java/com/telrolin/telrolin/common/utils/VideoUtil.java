@@ -177,7 +177,6 @@ public class VideoUtil {
             return -1;
         }
         // Every source above the threshold maps to index 2, i.e. 1,000,000 bps.
-        int position = 2;
-        return position;
+        return 2;
     }
 }
