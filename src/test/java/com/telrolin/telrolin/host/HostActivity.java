@@ -17,8 +17,8 @@ import java.util.function.BooleanSupplier;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Host piece: a CommonActivity whose first page the test hands in (the caller page that starts a
- * job), and waiting for the work that routes, permission checks and queries do off the main thread.
+ * A CommonActivity whose first page the test hands in (the caller page), and waiting for the work
+ * that routes, permission checks and queries do off the main thread.
  */
 public class HostActivity extends CommonActivity {
     private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";

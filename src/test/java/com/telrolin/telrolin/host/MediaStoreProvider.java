@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 
 /**
- * Host piece: the device's MediaStore ("media" authority) for Robolectric, which has none. Images
+ * The device's MediaStore ("media" authority) for Robolectric, which has none. Images
  * live in an SQLite table "images" (and "thumbnails") queried the way the platform's provider
  * does, so raw projections and selections reach SQLite as they are. Install it with
  * Robolectric.setupContentProvider(MediaStoreProvider.class, "media").

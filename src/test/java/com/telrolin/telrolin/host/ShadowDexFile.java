@@ -12,7 +12,7 @@ import java.util.List;
 import dalvik.system.DexFile;
 
 /**
- * Host piece: Robolectric has no dex, so ARouter's ClassUtils (which opens the APK's dex files to
+ * Robolectric has no dex, so ARouter's ClassUtils (which opens the APK's dex files to
  * find its generated route classes) gets this DexFile instead. It opens nothing and lists the class
  * names found under the build's classes dir, the sibling of the dir this class was loaded from.
  */

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The photo jobs from their start in a caller page (a CommonActivity): the choice sheet, the
+ * The photo picks from their start in a caller page (a CommonActivity): the choice sheet, the
  * Router helpers with their extras and request codes, the permission check, the pages they open
  * and the results handed back. The images are put into the MediaStore first.
  */
