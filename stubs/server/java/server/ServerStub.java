@@ -225,7 +225,7 @@ public class ServerStub {
     }
 
     /** The rows whose fields have the values of the pairs key, value, ...; a null value matches none. */
-    public List<JsonObject> where(String name, String... pairs) {
+    public synchronized List<JsonObject> where(String name, String... pairs) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject row : table(name)) {
             boolean match = true;
