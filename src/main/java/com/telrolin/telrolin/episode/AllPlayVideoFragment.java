@@ -8,6 +8,8 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 
+import cn.jzvd.JZVideoPlayer;
+
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.telrolin.frame.adapter.LodingFooterViewModel;
 import com.telrolin.frame.adapter.RecyclerViewAdapter;
@@ -155,7 +157,7 @@ public class AllPlayVideoFragment extends CommonPageFragment<VideoBean, VideoLis
         String video = bean.getVideo();
         String image = bean.getImage();
         String title = bean.getTitle();
-        videoPlayerStandard.setUp(video, 0, title);
+        videoPlayerStandard.setUp(video, JZVideoPlayer.SCREEN_WINDOW_NORMAL, title);
         LoadImageUtil.loadImage(videoPlayerStandard.thumbImageView, image);
         if (mTitleConfig != null)
             mTitleConfig.updateCenterText(title);

@@ -79,7 +79,7 @@ public class FullPlayer extends Player {
                 }
                 String video = bean.getVideo();
                 String image = bean.getImage();
-                setUp(video, 0, "");
+                setUp(video, SCREEN_WINDOW_NORMAL, "");
                 LoadImageUtil.loadImage(thumbImageView, image);
                 startVideo();
             } else {

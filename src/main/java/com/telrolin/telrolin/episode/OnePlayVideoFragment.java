@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
+import cn.jzvd.JZVideoPlayer;
+
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.telrolin.frame.adapter.LodingFooterViewModel;
 import com.telrolin.frame.adapter.RecyclerViewAdapter;
@@ -147,7 +149,7 @@ public class OnePlayVideoFragment extends
         String url = bean.getVideo();
         String image = bean.getImage();
         String title = bean.getTitle();
-        videoPlayerStandard.setUp(url, 0, title);
+        videoPlayerStandard.setUp(url, JZVideoPlayer.SCREEN_WINDOW_NORMAL, title);
         LoadImageUtil.loadImage(videoPlayerStandard.thumbImageView, image);
     }
 

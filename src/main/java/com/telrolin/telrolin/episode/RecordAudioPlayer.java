@@ -74,7 +74,7 @@ public class RecordAudioPlayer extends Player {
         }
         String localVideo = videoBean.getLocalVideo();
         String picRemote = videoBean.getVideoBean() == null ? null : videoBean.getVideoBean().getImage();
-        setUp(localVideo, 0, "");
+        setUp(localVideo, SCREEN_WINDOW_NORMAL, "");
         LoadImageUtil.loadImage(thumbImageView, picRemote);
         // Clears any stored progress for this file so playback is not resumed from a saved
         // position.
@@ -87,7 +87,7 @@ public class RecordAudioPlayer extends Player {
         }
         String localVideo = localRes.getLocalVideo();
         String coverImage = localRes.getCoverImage();
-        setUp(localVideo, 0, "");
+        setUp(localVideo, SCREEN_WINDOW_NORMAL, "");
         LoadImageUtil.loadImage(thumbImageView, coverImage);
         JZUtils.clearSavedProgress(getContext(), localVideo);
     }
@@ -99,15 +99,15 @@ public class RecordAudioPlayer extends Player {
     }
 
     public void pause() {
-        // Pause is requested only when the state is not 5, and play only resumes from 5, so the
-        // two calls do not repeat each other's work.
-        if (currentState != 5) {
+        // Pause is requested only when the state is not paused, and play only resumes from paused,
+        // so the two calls do not repeat each other's work.
+        if (currentState != CURRENT_STATE_PAUSE) {
             goOnPlayOnPause();
         }
     }
 
     public void play() {
-        if (currentState == 5) {
+        if (currentState == CURRENT_STATE_PAUSE) {
             goOnPlayOnResume();
         }
     }
@@ -122,19 +122,19 @@ public class RecordAudioPlayer extends Player {
 
     @Override
     public void updateStartImage() {
-        // The text label follows the start button's visibility, except in states 3 and 7, where it
-        // is hidden.
+        // The text label follows the start button's visibility, except in the playing and error
+        // states, where it is hidden.
         switch (currentState) {
-            case 3:
+            case CURRENT_STATE_PLAYING:
                 startButton.setVisibility(VISIBLE);
                 startButton.setImageResource(R.drawable.player_pause);
                 textView.setVisibility(INVISIBLE);
                 break;
-            case 7:
+            case CURRENT_STATE_ERROR:
                 startButton.setVisibility(View.INVISIBLE);
                 textView.setVisibility(INVISIBLE);
                 break;
-            case 6:
+            case CURRENT_STATE_AUTO_COMPLETE:
                 startButton.setVisibility(VISIBLE);
                 startButton.setImageResource(R.drawable.player_play);
                 textView.setVisibility(startButton.getVisibility());

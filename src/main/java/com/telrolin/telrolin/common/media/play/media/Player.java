@@ -56,8 +56,7 @@ public class Player extends JZVideoPlayerStandard {
 
 
     public boolean isStart() {
-        // preparing or playing
-        return currentState == 1 || currentState == 3;
+        return currentState == CURRENT_STATE_PREPARING || currentState == CURRENT_STATE_PLAYING;
     }
 
 
@@ -69,12 +68,11 @@ public class Player extends JZVideoPlayerStandard {
     @Override
     public void setUp(Object[] dataSourceObjects, int defaultUrlMapIndex, int screen, Object... objects) {
         super.setUp(dataSourceObjects, defaultUrlMapIndex, screen, objects);
-        // 2: fullscreen, 0: normal, 1: list
-        if (currentScreen == 2) {
+        if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             // Runs after super.setUp so the icon follows the screen mode just set up; any other
             // screen value leaves the icon unchanged.
             fullscreenButton.setImageResource(R.drawable.video_exit_fullscreen);
-        } else if (currentScreen == 0 || currentScreen == 1) {
+        } else if (currentScreen == SCREEN_WINDOW_NORMAL || currentScreen == SCREEN_WINDOW_LIST) {
             fullscreenButton.setImageResource(R.drawable.video_full_screen);
         }
     }
