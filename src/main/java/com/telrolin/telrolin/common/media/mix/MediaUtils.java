@@ -403,7 +403,7 @@ public class MediaUtils {
                     // getOutputBuffer(int) exists from API 21. Older devices index the array from
                     // getOutputBuffers, which must be fetched again after
                     // INFO_OUTPUT_BUFFERS_CHANGED.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         outputBuffer = mediaCodec.getOutputBuffer(outputIndex);
                     } else {
                         outputBuffer = outputBuffers[outputIndex];

@@ -121,7 +121,7 @@ public class Mp3Utils {
                 freqIdx = i;
             }
         }
-        int profile = 2;
+        int profile = MediaCodecInfo.CodecProfileLevel.AACObjectLC;
         packet[0] = (byte) 0xFF;
         packet[1] = (byte) 0xF1;
         packet[2] = (byte) (((profile - 1) << 6) + (freqIdx << 2) + (channelCount >> 2));

@@ -161,8 +161,9 @@ public class RecordVideoFragment extends CommonDbFragment<FragmentRecordeVideoBi
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Tap focus is skipped for camera id 1, and returning false leaves the touch unconsumed.
-        if (mCameraView.getCameraId() == 1) {
+        // Tap focus is skipped for the front camera, and returning false leaves the touch
+        // unconsumed.
+        if (mCameraView.getCameraId() == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             return false;
         }
         if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -183,7 +184,7 @@ public class RecordVideoFragment extends CommonDbFragment<FragmentRecordeVideoBi
 
     @Override
     public void onFocus() {
-        if (mCameraView.getCameraId() == 1) {
+        if (mCameraView.getCameraId() == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             return;
         }
         // A focus request from the sensor aims at the screen centre.
