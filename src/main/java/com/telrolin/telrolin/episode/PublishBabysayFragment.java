@@ -162,7 +162,7 @@ implements View.OnClickListener {
                         super.onEnd(code, msg);
                         // Only code 1 counts as success; any other code skips the success dialog
                         // and the page stays open.
-                        if (code == 1) {
+                        if (code == STATE_SUCCESS) {
                             success();
                         }
                     }

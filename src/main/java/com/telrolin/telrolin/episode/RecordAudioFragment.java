@@ -117,7 +117,7 @@ public class RecordAudioFragment extends CommonDbFragment<FragmentRecordAudioBin
                     public void onEnd(int status, String msg) {
                         // Only statuses other than 1 reach the base end handling. Status 1 is left
                         // to the compression step started in onSuccess.
-                        if (status != 1)
+                        if (status != STATE_SUCCESS)
                             super.onEnd(status, msg);
                     }
                 });

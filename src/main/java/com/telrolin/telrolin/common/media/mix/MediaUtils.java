@@ -187,7 +187,7 @@ public class MediaUtils {
             String mime = trackFormat1.getString(MediaFormat.KEY_MIME);
             if (mime.startsWith("audio/")) {//选择音频轨
 
-                Log.d("MediaUtils", "exactorMedia() called with: source = [" + mime + "]");
+                Log.d(TAG, "exactorMedia() called with: source = [" + mime + "]");
                 audioTrackIndex = i;
             }
         }

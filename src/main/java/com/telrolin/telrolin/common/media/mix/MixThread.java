@@ -39,7 +39,7 @@ public class MixThread {
             @Override
             public Boolean call() throws Exception {
                 int rate = IRecordAudio.AUDIO_RATE;
-                int channels = 1;
+                int channels = IRecordAudio.DEFAULT_LAME_IN_CHANNEL;
                 String backAudio = res.getLocalBackgroundAudio();
                 // The background keeps the rate and channels of its source; without one only the
                 // voice is encoded.
@@ -59,7 +59,7 @@ public class MixThread {
                 File mixPcm = new File(res.getRecordAudioPcm() + ".mix");
                 mix(res.getBackAudioPcm(), rate, channels, res.getRecordAudioPcm(), mixPcm.getAbsolutePath());
                 String aac = Mp3Utils.getMixAudioPath(res);
-                boolean ok = Mp3Utils.encodeAac(mixPcm.getAbsolutePath(), aac, IRecordAudio.AUDIO_RATE, 1);
+                boolean ok = Mp3Utils.encodeAac(mixPcm.getAbsolutePath(), aac, IRecordAudio.AUDIO_RATE, IRecordAudio.DEFAULT_LAME_IN_CHANNEL);
                 mixPcm.delete();
                 res.setMixAudio(aac);
                 return ok;
