@@ -81,7 +81,7 @@ public class AllPlayVideoFragment extends CommonPageFragment<VideoBean, VideoLis
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        videoPlayerStandard = (Player) findViewById(R.id.videoplayer);
+        videoPlayerStandard = findViewById(R.id.videoplayer);
         videoPlayerStandard.setOnPlayListner(new Player.OnPlayListner() {
             @Override
             public void onPlayComplete() {

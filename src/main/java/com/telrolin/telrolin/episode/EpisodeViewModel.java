@@ -62,7 +62,7 @@ public class EpisodeViewModel extends EditViewModel<Episode> {
                             }
                         });
 
-                CheckBox view = (CheckBox) getView(R.id.cb_check);
+                CheckBox view = getView(R.id.cb_check);
                 initCb(view, data, position);
                 onBindOtherData(this, data, position, viewType);
             }

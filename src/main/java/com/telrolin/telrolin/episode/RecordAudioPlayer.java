@@ -34,7 +34,7 @@ public class RecordAudioPlayer extends Player {
     @Override
     public void init(Context context) {
         super.init(context);
-        textView = (TextView) findViewById(R.id.tv_start);
+        textView = findViewById(R.id.tv_start);
         startLayout = findViewById(R.id.start_layout);
         startLayout.setVisibility(View.INVISIBLE);
     }

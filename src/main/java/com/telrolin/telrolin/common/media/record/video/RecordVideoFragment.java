@@ -172,8 +172,8 @@ public class RecordVideoFragment extends CommonDbFragment<FragmentRecordeVideoBi
             // Turns raw screen coordinates a quarter turn into the camera frame. On a 1080x1920
             // screen a touch at (1080, 0) maps to (0, 0) and a touch at (0, 1920) maps to (1080,
             // 1920).
-            float pointX = (float) (ContextProvider.screenWidth * rawY) / ContextProvider.screenHeight;
-            float pointY = (float) (ContextProvider.screenWidth - rawX) * ContextProvider.screenHeight / ContextProvider.screenWidth;
+            float pointX = ContextProvider.screenWidth * rawY / ContextProvider.screenHeight;
+            float pointY = (ContextProvider.screenWidth - rawX) * ContextProvider.screenHeight / ContextProvider.screenWidth;
             Point point = new Point((int) pointX, (int) pointY);
             mCameraView.onFocus(point, callback);
             // The focus ring is drawn at the unrotated screen position.
