@@ -2,7 +2,6 @@ package com.telrolin.telrolin.episode;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 
 import com.telrolin.frame.adapter.BaseDbViewHolder;
 import com.telrolin.frame.adapter.BaseViewHolder;
@@ -40,8 +39,7 @@ public class JujiVm extends EditViewModel<VideoBean> implements OnModleItemClick
             @Override
             public void onBindData(VideoBean data, int curPosition, int realPosition) {
                 mDatabing.setData(data);
-                CheckBox cb_check = mDatabing.cbCheck;
-                initCb(cb_check, data, curPosition);
+                initCb(mDatabing.cbCheck, data, curPosition);
                 // Time and play count share one flag, so they are always shown or hidden together.
                 mDatabing.tvTime.setVisibility(showTime ? View.VISIBLE : View.GONE);
                 mDatabing.tvPlayCount.setVisibility(showTime ? View.VISIBLE : View.GONE);

@@ -656,8 +656,7 @@ public class MediaUtils {
         return audio2Pcm(recordAudioPath, mixFile.getRecordAudioPcm()).flatMap(new Function<Boolean, Publisher<Boolean>>() {
             @Override
             public Publisher<Boolean> apply(Boolean aBoolean) throws Exception {
-                Mp3Utils audioCver = new Mp3Utils(mixFile);
-                return audioCver.pcmToAac();
+                return new Mp3Utils(mixFile).pcmToAac();
             }
         });
 
