@@ -183,8 +183,8 @@ public class MediaUtils {
         // This loop has no break, so when several audio tracks exist the last one is used, unlike
         // the video and PCM helpers, which take the first.
         for (int i = 0; i < trackCount; i++) {
-            MediaFormat trackFormat1 = extractor.getTrackFormat(i);
-            String mime = trackFormat1.getString(MediaFormat.KEY_MIME);
+            MediaFormat trackFormat = extractor.getTrackFormat(i);
+            String mime = trackFormat.getString(MediaFormat.KEY_MIME);
             if (mime.startsWith("audio/")) {//选择音频轨
 
                 Log.d(TAG, "exactorMedia() called with: source = [" + mime + "]");
@@ -196,7 +196,7 @@ public class MediaUtils {
         MediaFormat trackFormat = extractor.getTrackFormat(audioTrackIndex);
 
         MediaMuxer muxer = new MediaMuxer(res.getSepAudio(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
-        int videoTrack = muxer.addTrack(trackFormat);
+        int audioTrack = muxer.addTrack(trackFormat);
         muxer.start();
 
         ByteBuffer buffer = ByteBuffer.allocate(500*1024);//500k
@@ -216,7 +216,7 @@ public class MediaUtils {
                 //预处理，修复起始PTS为负数的问题
                 info.presentationTimeUs = 0;
             }
-            muxer.writeSampleData(videoTrack, buffer, info);
+            muxer.writeSampleData(audioTrack, buffer, info);
             extractor.advance();
         }
         muxer.stop();
@@ -341,7 +341,7 @@ public class MediaUtils {
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
 
         //输入缓冲区信息
-        MediaCodec.BufferInfo drainBuffer = new MediaCodec.BufferInfo();
+        MediaCodec.BufferInfo inputInfo = new MediaCodec.BufferInfo();
         //是否完成
         boolean done = false;
         //输入是否已读取完
@@ -369,13 +369,13 @@ public class MediaUtils {
                             mediaCodec.queueInputBuffer(inputIndex, 0, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                             inputDone = true;
                         } else {
-                            drainBuffer.offset = 0;
-                            drainBuffer.size = sampleSize;
-                            drainBuffer.flags = MediaCodec.BUFFER_FLAG_SYNC_FRAME;
-                            drainBuffer.presentationTimeUs = extractor.getSampleTime();
-                            Log.e("hero", "往解码器写入数据---当前帧的时间戳----" + drainBuffer.presentationTimeUs);
+                            inputInfo.offset = 0;
+                            inputInfo.size = sampleSize;
+                            inputInfo.flags = MediaCodec.BUFFER_FLAG_SYNC_FRAME;
+                            inputInfo.presentationTimeUs = extractor.getSampleTime();
+                            Log.e("hero", "往解码器写入数据---当前帧的时间戳----" + inputInfo.presentationTimeUs);
                             //往编解码器写入数据
-                            mediaCodec.queueInputBuffer(inputIndex, drainBuffer.offset, drainBuffer.size, drainBuffer.presentationTimeUs, 0);
+                            mediaCodec.queueInputBuffer(inputIndex, inputInfo.offset, inputInfo.size, inputInfo.presentationTimeUs, 0);
                             //读取下一帧
                             extractor.advance();
                         }
@@ -643,9 +643,9 @@ public class MediaUtils {
      * @param mixFile
      * @return
      */
-    public static Flowable<Boolean> mp3ToAac(final LocalRes mixFile) {
+    public static Flowable<Boolean> mp3ToAac(final LocalRes res) {
         // Same rule as mixAudio: an empty path or missing recording ends the stream with an error.
-        String recordAudioPath = mixFile.getRecordAudio();
+        String recordAudioPath = res.getRecordAudio();
         File recordFile = new File(recordAudioPath);
         if (TextUtils.isEmpty(recordAudioPath) || !recordFile.exists()) {
             return Flowable.error(new RuntimeException("没有录音文件"));
@@ -653,10 +653,10 @@ public class MediaUtils {
 
         // flatMap starts the AAC encoding only after audio2Pcm has emitted, which happens once the
         // PCM file has been fully written.
-        return audio2Pcm(recordAudioPath, mixFile.getRecordAudioPcm()).flatMap(new Function<Boolean, Publisher<Boolean>>() {
+        return audio2Pcm(recordAudioPath, res.getRecordAudioPcm()).flatMap(new Function<Boolean, Publisher<Boolean>>() {
             @Override
             public Publisher<Boolean> apply(Boolean aBoolean) throws Exception {
-                return new Mp3Utils(mixFile).pcmToAac();
+                return new Mp3Utils(res).pcmToAac();
             }
         });
 
