@@ -431,8 +431,8 @@ public class MediaManager implements IMediaLisentner {
         changeState(STATE_PLAYBACK_COMPLETED);
 
         if (!singleSong) {
-            boolean b = next();
-            if (!b) changeState(STATE_IDLE);
+            boolean hasNext = next();
+            if (!hasNext) changeState(STATE_IDLE);
         }else changeState(STATE_IDLE);
 
     }
@@ -448,8 +448,8 @@ public class MediaManager implements IMediaLisentner {
         }
         // In list mode the failed track is skipped; the player is freed only at the end of the
         // list.
-        boolean b = next();
-        if (!b) {
+        boolean hasNext = next();
+        if (!hasNext) {
             release(mUiChangeLisentner);
         }
         return true;
