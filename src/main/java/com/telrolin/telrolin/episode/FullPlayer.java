@@ -58,12 +58,12 @@ public class FullPlayer extends Player {
     /**
      * Wraps one video into a queue of one, so it ends with onCompleteToHandler.
      */
-    public void play(VideoBean list) {
-        if (list == null) {
+    public void play(VideoBean bean) {
+        if (bean == null) {
             return;
         }
         List<VideoBean> dataList = new ArrayList<>();
-        dataList.add(list);
+        dataList.add(bean);
         play(dataList);
     }
 
