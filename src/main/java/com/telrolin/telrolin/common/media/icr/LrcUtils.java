@@ -162,13 +162,13 @@ public class LrcUtils {
     @SuppressWarnings("模拟字幕源数据")
     private static List<SubtitlesModel> readFile(String path) throws Exception {
         
-        List<SubtitlesModel> msL = new ArrayList<>();
+        List<SubtitlesModel> subtitles = new ArrayList<>();
         
-        File tE = new File(path);//创建文件
-        if (tE.exists() && tE.isFile()) {
+        File file = new File(path);//创建文件
+        if (file.exists() && file.isFile()) {
             String fileEncode = FileManager.getFileEncode(path);
             
-            FileInputStream is = new FileInputStream(tE);//实例化文件输入流
+            FileInputStream is = new FileInputStream(file);//实例化文件输入流
             BufferedReader br = new BufferedReader(new InputStreamReader(is, fileEncode));//将文件内容逐行读出
             String lineS;//定义一个string用于储存读出的每行内容
             while ((lineS = br.readLine()) != null) {
@@ -186,12 +186,12 @@ public class LrcUtils {
                     m.contextC = br.readLine();//下一行就是对应的显示内容
                     m.contextE = br.readLine();//再下一行就是对应的显示内容
                     // node is the 1-based position in file order.
-                    m.node = msL.size() + 1;//这个是标记数列
-                    msL.add(m);//将对应关系实例添加进集合
+                    m.node = subtitles.size() + 1;//这个是标记数列
+                    subtitles.add(m);//将对应关系实例添加进集合
                 }
             }
             br.close();
-            return msL;
+            return subtitles;
         } else {
             return null;
         }
