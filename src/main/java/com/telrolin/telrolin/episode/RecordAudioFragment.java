@@ -101,7 +101,7 @@ public class RecordAudioFragment extends CommonDbFragment<FragmentRecordAudioBin
 
     }
 
-    private void mixAudio() {
+    private void mixVideo() {
         MediaUtils.mixVideo(localRes)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -225,7 +225,7 @@ public class RecordAudioFragment extends CommonDbFragment<FragmentRecordAudioBin
                     Router.toPublishBabySay(mActivity, localRes.getResultData(), localRes.getResultType(), localRes.getVideoId());
                 } else {
                     //直接合成
-                    mixAudio();
+                    mixVideo();
                 }
                 break;
 
