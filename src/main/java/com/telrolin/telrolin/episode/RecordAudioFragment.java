@@ -170,7 +170,7 @@ public class RecordAudioFragment extends CommonDbFragment<FragmentRecordAudioBin
      * playback stops.
      */
     @Override
-    public void onStateStart(boolean fromUserOnClick) {
+    public void onStateStart(boolean recordMode) {
         mp3Recorder.start();
         mDataBinding.btnRecord.setVisibility(View.GONE);
         mDataBinding.btnPause.setVisibility(View.VISIBLE);
@@ -181,14 +181,14 @@ public class RecordAudioFragment extends CommonDbFragment<FragmentRecordAudioBin
      * The recorder pauses and resumes in step with the video, so the audio stays aligned with it.
      */
     @Override
-    public void onStatePause(boolean fromUserOnClick) {
+    public void onStatePause(boolean recordMode) {
         mp3Recorder.pause();
         mDataBinding.btnRecord.setVisibility(View.VISIBLE);
         mDataBinding.btnPause.setVisibility(View.GONE);
     }
 
     @Override
-    public void onStatePlaying(boolean fromUserOnClick) {
+    public void onStatePlaying(boolean recordMode) {
         mp3Recorder.resume();
         mDataBinding.btnRecord.setVisibility(View.GONE);
         mDataBinding.btnPause.setVisibility(View.VISIBLE);
@@ -199,7 +199,7 @@ public class RecordAudioFragment extends CommonDbFragment<FragmentRecordAudioBin
      * btn_record_parent reads as "recording finished".
      */
     @Override
-    public void onStateStop(boolean fromUserOnClick) {
+    public void onStateStop(boolean recordMode) {
         mp3Recorder.stop();
         mDataBinding.btnRecord.setVisibility(View.VISIBLE);
         mDataBinding.btnPause.setVisibility(View.GONE);

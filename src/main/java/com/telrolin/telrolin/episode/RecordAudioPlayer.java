@@ -251,16 +251,16 @@ public class RecordAudioPlayer extends Player {
 
 
     /**
-     * Every fromUserOnClick argument carries the player's isRecordClick flag.
+     * Every recordMode argument carries the player's isRecordClick flag.
      */
     public interface OnPlayCallBack {
-        void onStateStart(boolean fromUserOnClick);
+        void onStateStart(boolean recordMode);
 
-        void onStatePause(boolean fromUserOnClick);
+        void onStatePause(boolean recordMode);
 
-        void onStatePlaying(boolean fromUserOnClick);
+        void onStatePlaying(boolean recordMode);
 
-        void onStateStop(boolean fromUserOnClick);
+        void onStateStop(boolean recordMode);
 
         void onProgress(int progress, long position, long duration);
     }
