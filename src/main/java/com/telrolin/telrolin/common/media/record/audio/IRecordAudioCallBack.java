@@ -14,7 +14,7 @@ public interface IRecordAudioCallBack {
     void onTimeChange(long time, int volume);
 
 
-    void onplitude(int instant);
+    void onAmplitude(int instant);
 
     void onRecordComplete(File file);
 

@@ -141,7 +141,7 @@ public class MP3Recorder implements IRecordAudio {
                 }
 
                 @Override
-                public void onplitude(int instant) {
+                public void onAmplitude(int instant) {
 
                 }
 

@@ -92,7 +92,7 @@ public class RecordAudioManager {
         recordManager.setSoundAmplitudeListenr(new RecordManagerI.SoundAmplitudeListenr() {
             @Override
             public void amplitude(int realVolume) {
-                callBack.onplitude(realVolume);
+                callBack.onAmplitude(realVolume);
             }
         });
 

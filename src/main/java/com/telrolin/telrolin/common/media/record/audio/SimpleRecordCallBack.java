@@ -14,7 +14,7 @@ public class SimpleRecordCallBack implements IRecordAudioCallBack {
     }
 
     @Override
-    public void onplitude(int realVolume) {
+    public void onAmplitude(int realVolume) {
 
     }
 
