@@ -36,8 +36,8 @@ public class MediaUtils {
 
     private static final String TAG = "MediaUtils";
 
-    //1、初始化合成资源：下载视频与字幕并解析，resMixInit 为 false 时同时下载视频文件
-    public static Flowable<Data<LocalRes>> initRes(VideoBean bean, boolean resMixInit) {
+    //1、初始化合成资源：下载视频与字幕并解析，onlyRecord 为 false 时同时下载视频文件
+    public static Flowable<Data<LocalRes>> initRes(VideoBean bean, boolean onlyRecord) {
         // A null bean gives one errorData item instead of a stream error, so subscribers handle it
         // in onNext like any other result.
         if (bean == null) {
@@ -56,7 +56,7 @@ public class MediaUtils {
 
         // Flowable.zip emits only once every source has produced a value, pairs them in order, and
         // ends with an error if any download fails.
-        if (resMixInit) {
+        if (onlyRecord) {
             //2.1、下载视频 2.2、下载lrc字词信息文件
             return Flowable.zip(fVideo, fLrc, new BiFunction<String, String, LocalRes>() {
                 @Override
