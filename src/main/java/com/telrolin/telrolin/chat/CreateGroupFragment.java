@@ -1,5 +1,6 @@
 package com.telrolin.telrolin.chat;
 
+import com.telrolin.frame.constant.IDataNetState;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -101,9 +102,9 @@ public class CreateGroupFragment extends CommonDbFragment<FragmentCreateGroupBin
                             @Override
                             public void onEnd(int code, String message) {
                                 super.onEnd(code, message);
-                                // Only code 1 sets RESULT_OK and closes the screen. With any other
+                                // Only success sets RESULT_OK and closes the screen. With any other
                                 // code the form stays open and can be submitted again.
-                                if (1 == code) {
+                                if (code == IDataNetState.STATE_SUCCESS) {
                                     mActivity.setResult(Activity.RESULT_OK);
                                     finish();
                                 }

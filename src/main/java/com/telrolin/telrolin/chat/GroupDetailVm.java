@@ -1,5 +1,6 @@
 package com.telrolin.telrolin.chat;
 
+import com.telrolin.frame.constant.IDataNetState;
 import android.app.Activity;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
@@ -85,7 +86,7 @@ public class GroupDetailVm extends OneDbViewModel<ChatGroup, VmGroupDetailBindin
                         public void onEnd(int code, String message) {
                             super.onEnd(code, message);
                             ToastUtils.show(message);
-                            if (1 == code) {
+                            if (code == IDataNetState.STATE_SUCCESS) {
                                 // context must be an Activity here. On code 1 the host closes with
                                 // RESULT_OK.
                                 Activity activity = (Activity) context;

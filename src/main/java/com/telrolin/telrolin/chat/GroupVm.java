@@ -1,5 +1,6 @@
 package com.telrolin.telrolin.chat;
 
+import com.telrolin.frame.constant.IDataNetState;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -73,9 +74,9 @@ public class GroupVm extends OneDbViewModel<ChatGroup, VmGroupBinding> {
                                 @Override
                                 public void onEnd(int code, String msg) {
                                     super.onEnd(code, msg);
-                                    // Code 1 means the verification request was sent. Any other
+                                    // Success means the verification request was sent. Any other
                                     // code shows the server's own message.
-                                    if (code == 1) {
+                                    if (code == IDataNetState.STATE_SUCCESS) {
                                         ToastUtils.show("已发送验证请求");
                                     } else {
                                         ToastUtils.show(msg);

@@ -1,5 +1,6 @@
 package com.telrolin.telrolin.shop;
 
+import com.telrolin.frame.constant.IDataNetState;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -224,8 +225,8 @@ public class GoodsSizeFragment extends CommonDbFragment<FragmentGoodsSizeBinding
             @Override
             public void onEnd(int code, String msg) {
                 super.onEnd(code, msg);
-                // Closes only when the result code is 1; any other code keeps the page open.
-                if (code == 1) {
+                // Closes only on success; any other code keeps the page open.
+                if (code == IDataNetState.STATE_SUCCESS) {
                     finish();
                 }
             }
