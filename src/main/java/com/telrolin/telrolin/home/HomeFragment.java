@@ -1,5 +1,6 @@
 package com.telrolin.telrolin.home;
 
+import com.telrolin.frame.constant.IDataNetState;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -208,10 +209,10 @@ public class HomeFragment extends CommonRefreshFragment<Object,ObjectVm> impleme
                     @Override
                     public void onEnd(int code, String msg) {
                         super.onEnd(code, msg);
-                        // Only success code 1 advances the page. Otherwise the "no more content"
+                        // Only success advances the page. Otherwise the "no more content"
                         // toast shows and the page stays, so the next tap asks for the same page
                         // again.
-                        if (code==1)
+                        if (code == IDataNetState.STATE_SUCCESS)
                             hotPage++;
                         else
                             ToastUtils.show("没有更多内容");
@@ -245,7 +246,7 @@ public class HomeFragment extends CommonRefreshFragment<Object,ObjectVm> impleme
                     @Override
                     public void onEnd(int code, String msg) {
                         super.onEnd(code, msg);
-                        if (code==1)
+                        if (code == IDataNetState.STATE_SUCCESS)
                             lastPage++;
                         else
                             ToastUtils.show("没有更多内容");

@@ -1,5 +1,6 @@
 package com.telrolin.telrolin.home;
 
+import com.telrolin.frame.constant.IDataNetState;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -256,9 +257,9 @@ public class UploadVideoFragment extends CommonDbFragment<FragmentUploadVideoBin
                     @Override
                     public void onEnd(int statuCode, String message) {
                         super.onEnd(statuCode, message);
-                        // The confirmation dialog appears only for status 1. Other statuses are
+                        // The confirmation dialog appears only on success. Other statuses are
                         // left to OnDialogCallBack.
-                        if (statuCode == 1) {
+                        if (statuCode == IDataNetState.STATE_SUCCESS) {
                             success();
                         }
                     }
