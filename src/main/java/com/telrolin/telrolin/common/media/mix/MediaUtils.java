@@ -60,10 +60,10 @@ public class MediaUtils {
             //2.1、下载视频 2.2、下载lrc字词信息文件
             return Flowable.zip(fVideo, fLrc, new BiFunction<String, String, LocalRes>() {
                 @Override
-                public LocalRes apply(String s1, String s2) throws Exception {
-                    // The argument order matters: s1 comes from the video download and s2 from the
-                    // caption download, and LocalRes takes them by position.
-                    return new LocalRes(cover, s1, s2).setVideoId(id);
+                public LocalRes apply(String localVideo, String localLrc) throws Exception {
+                    // The argument order matters: localVideo comes from the video download and
+                    // localLrc from the caption download, and LocalRes takes them by position.
+                    return new LocalRes(cover, localVideo, localLrc).setVideoId(id);
                 }
                 //3.1、解析lrc
             }).map(new Function<LocalRes, LocalRes>() {
@@ -91,8 +91,8 @@ public class MediaUtils {
         return Flowable.zip(fVideo, fLrc, OssUpload.getInstance().downLoad(videoFile),
                 new Function3<String, String, String, LocalRes>() {
                     @Override
-                    public LocalRes apply(String s1, String s2, String s3) throws Exception {
-                        return new LocalRes(cover, s1, s2, s3).setVideoId(id);
+                    public LocalRes apply(String localVideo, String localLrc, String localBackgroundAudio) throws Exception {
+                        return new LocalRes(cover, localVideo, localLrc, localBackgroundAudio).setVideoId(id);
                     }
                     //3.1、解析lrc
                 }).map(new Function<LocalRes, LocalRes>() {
