@@ -1,6 +1,5 @@
 package com.telrolin.telrolin.chat;
 
-import com.telrolin.frame.constant.IDataNetState;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.telrolin.frame.constant.IDataNetState;
 import com.telrolin.frame.utils.LoadImageUtil;
 import com.telrolin.frame.utils.ToastUtils;
 import com.telrolin.frame.widget.title.TitleConfig;

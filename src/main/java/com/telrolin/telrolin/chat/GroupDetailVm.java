@@ -1,12 +1,12 @@
 package com.telrolin.telrolin.chat;
 
-import com.telrolin.frame.constant.IDataNetState;
 import android.app.Activity;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
 import com.telrolin.frame.adapter.RecyclerViewAdapter;
 import com.telrolin.frame.adapter.TestItemD;
+import com.telrolin.frame.constant.IDataNetState;
 import com.telrolin.frame.utils.ToastUtils;
 import com.telrolin.telrolin.R;
 import com.telrolin.telrolin.common.callback.OnCallBack;

@@ -1,9 +1,9 @@
 package com.telrolin.telrolin.chat;
 
-import com.telrolin.frame.constant.IDataNetState;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.telrolin.frame.constant.IDataNetState;
 import com.telrolin.frame.utils.ToastUtils;
 import com.telrolin.telrolin.R;
 import com.telrolin.telrolin.common.callback.OnCallBack;

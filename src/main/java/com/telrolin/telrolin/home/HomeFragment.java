@@ -1,6 +1,5 @@
 package com.telrolin.telrolin.home;
 
-import com.telrolin.frame.constant.IDataNetState;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,6 +11,7 @@ import android.view.View;
 import com.telrolin.frame.adapter.OnModleItemClickLisenter;
 import com.telrolin.frame.adapter.RecyclerViewAdapter;
 import com.telrolin.frame.adapter.TestItemD;
+import com.telrolin.frame.constant.IDataNetState;
 import com.telrolin.frame.rx.OnPageRespone;
 import com.telrolin.frame.utils.Itn;
 import com.telrolin.frame.utils.ToastUtils;

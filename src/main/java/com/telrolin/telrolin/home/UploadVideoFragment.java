@@ -1,6 +1,5 @@
 package com.telrolin.telrolin.home;
 
-import com.telrolin.frame.constant.IDataNetState;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -16,6 +15,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
+import com.telrolin.frame.constant.IDataNetState;
 import com.telrolin.frame.utils.ToastUtils;
 import com.telrolin.frame.widget.title.TitleConfig;
 import com.telrolin.telrolin.R;

@@ -1,11 +1,11 @@
 package com.telrolin.telrolin.shop;
 
-import com.telrolin.frame.constant.IDataNetState;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.telrolin.frame.constant.IDataNetState;
 import com.telrolin.frame.utils.ToastUtils;
 import com.telrolin.telrolin.R;
 import com.telrolin.telrolin.common.base.CommonDbFragment;
