@@ -7,6 +7,8 @@ import com.telrolin.telrolin.common.data.res.BabySayVideo;
 import com.telrolin.telrolin.common.media.play.media.Player;
 import com.telrolin.telrolin.pop.AwardPop;
 
+import cn.jzvd.JZVideoPlayer;
+
 /**
  * Video variant. Player handles playback and reports completion and play counting through its
  * listener.
@@ -24,7 +26,7 @@ public class PlayVideoFragment extends BasePlayFragment {
     @Override
     protected void initView(final BabySayVideo videoBean) {
         videoPlayerStandard = findViewById(R.id.videoplayer);
-        videoPlayerStandard.setUp(videoBean.getVideoFile(), 0, videoBean.getTitle());
+        videoPlayerStandard.setUp(videoBean.getVideoFile(), JZVideoPlayer.SCREEN_WINDOW_NORMAL, videoBean.getTitle());
         LoadImageUtil.loadImage(videoPlayerStandard.thumbImageView, videoBean.getImage());
         // The play count is sent only when Player calls onAddOnePlay, not when this view is set
         // up.

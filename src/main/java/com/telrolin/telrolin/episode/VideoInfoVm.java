@@ -6,7 +6,7 @@ import com.telrolin.telrolin.common.vm.OneDbViewModel;
 import com.telrolin.telrolin.databinding.VmVideoInfoBinding;
 
 /**
- * View model for a single VideoBean bound to vm_video_info. Position and subPosition are not used.
+ * View model for a single VideoBean bound to vm_video_info. Position and viewType are not used.
  */
 public class VideoInfoVm extends OneDbViewModel<VideoBean, VmVideoInfoBinding> {
     public VideoInfoVm(VideoBean videoBean) {
@@ -14,7 +14,7 @@ public class VideoInfoVm extends OneDbViewModel<VideoBean, VmVideoInfoBinding> {
     }
 
     @Override
-    protected void onBindData(VmVideoInfoBinding dataBinding, VideoBean data, int position, int subPosition) {
+    protected void onBindData(VmVideoInfoBinding dataBinding, VideoBean data, int position, int viewType) {
         dataBinding.setData(data);
     }
 

@@ -171,7 +171,7 @@ public class DataUtil {
         return null;
     }
 
-    public Flowable<Data<List<Music>>> selectMusicPlayListByUserId(int none) {
+    public Flowable<Data<List<Music>>> selectMusicPlayListByUserId(int type) {
         return null;
     }
 
