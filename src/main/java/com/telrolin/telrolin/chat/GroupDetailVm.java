@@ -87,7 +87,7 @@ public class GroupDetailVm extends OneDbViewModel<ChatGroup, VmGroupDetailBindin
                             super.onEnd(code, message);
                             ToastUtils.show(message);
                             if (code == IDataNetState.STATE_SUCCESS) {
-                                // context must be an Activity here. On code 1 the host closes with
+                                // context must be an Activity here. On success the host closes with
                                 // RESULT_OK.
                                 Activity activity = (Activity) context;
                                 activity.setResult(Activity.RESULT_OK);

@@ -55,7 +55,7 @@ public class Router implements RouterPath, RequestCode, PermissionCode
 	 */
 	public static void toSelectOnePhoto(Activity activity)
 	{
-		// The second argument 1 is the PermissionCode that RouterInterceptor checks before the
+		// The second argument CODE_STRONG is the PermissionCode that RouterInterceptor checks before the
 		// page opens. The result comes back under request code 100.
 		RouterUtils.build(PATH_SELECT_PHOTO, CODE_STRONG)
 				   .withInt("maxNum", 1)
@@ -139,7 +139,7 @@ public class Router implements RouterPath, RequestCode, PermissionCode
 
 	public static void toLogin(Context context)
 	{
-		// Permission code 1 here as well, checked by RouterInterceptor before the login page
+		// CODE_STRONG here as well, checked by RouterInterceptor before the login page
 		// opens.
 		RouterUtils.build(PATH_LOGIN, CODE_STRONG)
 				   .navigation(context);
