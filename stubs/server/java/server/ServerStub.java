@@ -215,7 +215,7 @@ public class ServerStub {
         return row;
     }
 
-    public JsonObject find(String name, String key, String value) {
+    public synchronized JsonObject find(String name, String key, String value) {
         for (JsonObject row : table(name)) {
             if (value != null && value.equals(str(row, key))) {
                 return row;
